@@ -845,7 +845,7 @@ private void forgetSkill(int pos){
 
             });
         }
-        return false;
+        return true;
     }
     public boolean setSkill7(){
         if (pet.skillList.size()<7){

@@ -94,7 +94,7 @@ public class FightMode extends BaseMode {
             selectFightPetEventList.add(fightPetEvent);
             i++;
         }
-        this.showTitleEvent = new ShowTitleEvent(ShowType.fight);
+        this.showTitleEvent = new ShowTitleEvent(BtnEvent.ShowType.fight);
         this.fightEventList = new ArrayList<>();
     }
 

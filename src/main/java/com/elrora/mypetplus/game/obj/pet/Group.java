@@ -168,7 +168,7 @@ public class Group implements IZip {
     public void init(PetJson data, FightObj.ObjType objType) {
         // Taking the smaller of two draws in 1000..1199 skews the result toward the low end. The
         // next two lines do the same in 60..99.
-        rawGroup = Math.min((int) (Math.random() * 200 + 1000), (int) (Math.random() * 200 + 1000));
+        group = rawGroup = Math.min((int) (Math.random() * 200 + 1000), (int) (Math.random() * 200 + 1000));
         skill_group = Math.min((int) (Math.random() * 40 + 60), (int) (Math.random() * 40 + 60));
         energy_group = Math.min((int) (Math.random() * 40 + 60), (int) (Math.random() * 40 + 60));
         // minScore and maxScore are the bounds used below to place the random sum on a 0-100 grade
