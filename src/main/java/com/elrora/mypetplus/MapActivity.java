@@ -123,7 +123,7 @@ public class MapActivity extends AppCompatActivity implements  Runnable{
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MsgController.show("请打开网络检查时间");
+            runOnUiThread(() -> MsgController.show("请打开网络检查时间"));
         }
     }
 

@@ -1,0 +1,180 @@
+package com.elrora.mypetplus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import clock.ClockServer;
+
+/** Plays the program as a player does: starts it from StartActivity and taps what is on screen. */
+public final class Play {
+    private Play() {
+    }
+
+    /** Brings up the clock stand-in (the program's start checks its clock against it). */
+    public static ClockServer clock() throws Exception {
+        return ClockServer.start();
+    }
+
+    /** Runs the main looper until the condition holds, letting worker threads go on meanwhile. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A fresh install's start: StartActivity, the privacy dialog accepted. */
+    public static StartActivity startAndAccept() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
+        privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return start;
+    }
+
+    /** The screen that an activity opens, once it has opened it (from any thread). */
+    public static Activity landed(Activity from) {
+        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the program and goes on to the main screen (through the sign-in screen if it opens). */
+    public static MainActivity main() {
+        Activity screen = landed(startAndAccept());
+        if (screen instanceof SignInActivity) {
+            screen.findViewById(R.id.tv_signin).performClick();
+            screen = open(shadowOf(screen).getNextStartedActivity());
+        }
+        return (MainActivity) screen;
+    }
+
+    public static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The dialog on top, if one is showing. */
+    public static Dialog dialog() {
+        idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** All visible text on a screen or dialog, list rows included. */
+    public static String text(View root) {
+        idle();
+        StringBuilder builder = new StringBuilder();
+        for (TextView view : textViews(root)) {
+            builder.append(view.getText()).append('\n');
+        }
+        return builder.toString();
+    }
+
+    public static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    public static String text(Dialog dialog) {
+        return text(dialog.getWindow().getDecorView());
+    }
+
+    /** Taps the first visible text that contains the words: on the top dialog, else on the screen. */
+    public static void tap(Activity screen, String words) {
+        Dialog top = dialog();
+        tap(top != null ? top.getWindow().getDecorView() : screen.getWindow().getDecorView(), words);
+    }
+
+    public static void tap(View root, String words) {
+        idle();
+        for (TextView view : textViews(root)) {
+            if (view.getText().toString().contains(words)) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows \"" + words + "\" in:\n" + text(root));
+    }
+
+    /** The visible text views under a root; a list's rows are built by its adapter. */
+    static List<TextView> textViews(View root) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, found);
+        return found;
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            if (list.getAdapter() != null) {
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    collect(list.getAdapter().getView(i, null, (ViewGroup) list), found);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), found);
+            }
+        }
+    }
+}
