@@ -7,18 +7,27 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elrora.mypetplus.data.User;
+import com.elrora.mypetplus.sql.UserDB;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import clock.ClockServer;
@@ -74,17 +83,62 @@ public final class Play {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
+    /**
+     * Like landed, but the screen's window is never laid out. A map mode's worker thread rebuilds
+     * MapActivity's row list while it runs; a layout pass of the list that meets a rebuild throws
+     * (IndexOutOfBounds, "content of the adapter has changed"). The rows are still read and tapped
+     * through the list's adapter; back() closes the screen.
+     */
+    public static Activity landedUnlaid(Activity from) {
+        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent)
+                    .create().start().postCreate(null).resume();
+            controllers.put(controller.get(), controller);
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** Presses back on a screen that open() started; if it closes, it runs on to onDestroy as on a device. */
+    public static void back(Activity screen) {
+        idle();
+        screen.onBackPressed();
+        idle();
+        if (screen.isFinishing()) {
+            controllers.remove(screen).pause().stop().destroy();
+            idle();
+        }
+    }
+
     /** Starts the program and goes on to the main screen (through the sign-in screen if it opens). */
     public static MainActivity main() {
-        Activity screen = landed(startAndAccept());
+        return main(startAndAccept());
+    }
+
+    /** The start of a saved game (its user row in user.db, so no privacy dialog), on to the main screen. */
+    public static MainActivity mainOfSavedGame() {
+        return main(Robolectric.buildActivity(StartActivity.class).setup().get());
+    }
+
+    private static MainActivity main(StartActivity start) {
+        Activity screen = landed(start);
         if (screen instanceof SignInActivity) {
             screen.findViewById(R.id.tv_signin).performClick();
             screen = open(shadowOf(screen).getNextStartedActivity());
@@ -147,6 +201,55 @@ public final class Play {
             }
         }
         throw new AssertionError("nothing shows \"" + words + "\" in:\n" + text(root));
+    }
+
+    /** Taps the button whose whole text is the name (where other text also contains the name): on the top dialog, else on the screen. */
+    public static void button(Activity screen, String name) {
+        Dialog top = dialog();
+        View root = top != null ? top.getWindow().getDecorView() : screen.getWindow().getDecorView();
+        for (TextView view : textViews(root)) {
+            if (view.getText().toString().equals(name)) {
+                tap(view, name);
+                return;
+            }
+        }
+        throw new AssertionError("no button \"" + name + "\" in:\n" + text(root));
+    }
+
+    /** Types the words into the input field of the top dialog (as EditDialog shows it). */
+    public static void type(String words) {
+        Dialog top = dialog();
+        for (TextView view : textViews(top.getWindow().getDecorView())) {
+            if (view instanceof EditText) {
+                view.setText(words);
+                return;
+            }
+        }
+        throw new AssertionError("no input field in:\n" + text(top));
+    }
+
+    /**
+     * What a restart reads of the user row: once the program's autosave has written the row after
+     * this call, its own UserDB.load reads user.db into a fresh User (which the program uses from
+     * then on).
+     */
+    public static User savedUser() {
+        long now = System.currentTimeMillis();
+        waitFor("the user row saved", () -> {
+            try (Cursor row = UserDB.getInstance().getReadableDatabase()
+                    .query("user", new String[]{"lastGameTime"}, null, null, null, null, null)) {
+                return row.moveToFirst() && row.getLong(0) > now;
+            }
+        });
+        try {
+            Field instance = User.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        UserDB.getInstance().load();
+        return User.getInstance();
     }
 
     /** The visible text views under a root; a list's rows are built by its adapter. */

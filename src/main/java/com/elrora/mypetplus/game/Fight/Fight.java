@@ -160,6 +160,7 @@ public class Fight {
             // passed to startFight as is, with a single hit.
             if (skill_id == 2007 || skill_id == 2107 || skill_id == 2207) {
                 //     对方随机2～3个目标
+                skillPlus.max_use = 1;
                 ci = Utils.getRandomInt(2, 3);
             }
         }
@@ -531,7 +532,7 @@ public class Fight {
     public List<Pet> getOtherMembers(Pet obj, boolean aliveFlag) {
         for (Queue queue : queueList) {
             if (queue.hasMember(obj)) {
-                queue.getOtherMembers(obj, aliveFlag);
+                return queue.getOtherMembers(obj, aliveFlag);
             }
         }
         return new ArrayList<>();

@@ -550,9 +550,10 @@ public class PetAtk extends AtkData {
     }
 
     public void cal_skill() {
-        // For skills 2007, 2107 and 2207, max_use is set to 0 after the first cast (end of this
-        // method). Any later cast then runs with isFirst false, which suppresses the pre/after
-        // hooks, miss/crit/block callbacks, element attachments and suck.
+        // For skills 2007, 2107 and 2207, max_use is set to 0 after the first strike (end of this
+        // method; Fight sets it back to 1 before each cast). The cast's later strikes then run with
+        // isFirst false, which suppresses the pre/after hooks, miss/crit/block callbacks, element
+        // attachments and suck.
         if (skillPlus.petSkill.id == 2007
                 || skillPlus.petSkill.id == 2107
                 || skillPlus.petSkill.id == 2207

@@ -1557,7 +1557,7 @@ public class PetUtils extends FightUtils {
     //被攻击前
     @Override
     public void beAtkPre(Pet pet, Pet target) {
-        gifSkillBeAtkAfter(pet, target);
+        gifSkillBeAtkPre(pet, target);
         skillBeAtkPre(pet, target);
     }
     private void gifSkillBeAtkPre(Pet pet, FightObj targetObj){}

@@ -209,7 +209,6 @@ public class BossMode extends BaseMode {
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                stopFlag = true;
                 return;
             }
             int hurt = bossFight.allPetsToBoss();

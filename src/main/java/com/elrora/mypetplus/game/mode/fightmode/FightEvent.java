@@ -24,9 +24,10 @@ public class FightEvent extends BtnEvent {
         targetQueue.initAllLife();
 
         fight.fight(myQueue, targetQueue);
-        // The messages are copied into this row's own list now, because the same Fight object is
-        // reused for the following layers.
+        // The messages and the outcome are copied into this row now, because the same Fight object
+        // is reused for the following layers.
         mTexts.addAll(fight.mTexts);
+        boolean success = fight.success;
 
         builder1.clear();
         if (fight.success) {
@@ -42,7 +43,7 @@ public class FightEvent extends BtnEvent {
                 return;
             }
 
-            if (fight.success) {
+            if (success) {
                 FightMsgDialog.getInstance().show("战斗胜利", mTexts);
             } else {
                 FightMsgDialog.getInstance().show("战斗失败", mTexts);

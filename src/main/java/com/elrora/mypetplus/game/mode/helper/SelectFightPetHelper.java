@@ -137,6 +137,9 @@ public class SelectFightPetHelper extends Helper {
             for (Pet _pet : PetList.getInstance().mPets) {
                 if (!_pet.isOut) {
                     addBtn(_pet.name,()->{
+                        if (selectFightPetEvent.pet != null) {
+                            selectFightPetEvent.pet.isOut = false;
+                        }
                         updatePet(_pet);
                     });
                 }

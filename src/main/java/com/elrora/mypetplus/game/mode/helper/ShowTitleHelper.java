@@ -94,7 +94,7 @@ public class ShowTitleHelper extends Helper {
                             ShowDesDialog.getInstance().dismiss();
                         });
                     }
-                    SelectDialog.getInstance().dialogText.titleStr = "删除玩家";
+                    SelectDialog.getInstance().dialogText.titleStr = "设置战斗次数";
                     SelectDialog.getInstance().init(ShowTitleHelper.this);
                     SelectDialog.getInstance().show();
                 });

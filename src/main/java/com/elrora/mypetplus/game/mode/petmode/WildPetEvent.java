@@ -184,5 +184,6 @@ public class WildPetEvent extends BtnEvent {
         else {
             TextUtils.addColorText(builder1, " 抓捕失败", MColor.RED.ColorInt);
         }
+        updateUI();
     }
 }

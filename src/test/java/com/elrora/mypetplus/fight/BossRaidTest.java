@@ -1,0 +1,75 @@
+package com.elrora.mypetplus.fight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.elrora.mypetplus.MainActivity;
+import com.elrora.mypetplus.MapActivity;
+import com.elrora.mypetplus.Play;
+import com.elrora.mypetplus.R;
+import com.elrora.mypetplus.data.User;
+import com.elrora.mypetplus.game.Fight.BossFight;
+import com.elrora.mypetplus.game.obj.PetList;
+import com.elrora.mypetplus.game.obj.pet.Pet;
+import com.elrora.mypetplus.sql.BossDB;
+import com.elrora.mypetplus.sql.PetListDB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: in the boss raid all pets hit the boss every second; its life falls, its death pays out and the next boss comes; 刷新 restarts. */
+@RunWith(RobolectricTestRunner.class)
+public class BossRaidTest {
+    @Test
+    public void allPetsWearTheBossDownAndItsDeathPaysOut() throws Exception {
+        Play.clock();
+        MainActivity main = Play.main();
+        Steps.catchPets(main, 2);
+        // a raid saved with the first boss nearly beaten (wearing down its 50000 life takes long)
+        BossFight.lastLife = 400;
+        MapActivity map = Steps.map(main, R.id.tv_bossfight);
+        assertEquals("巨岩魔像 400", Steps.rows(map).get(2).trim());
+
+        Play.waitFor("two ticks", () -> Steps.rows(map).get(1).startsWith("用时:2"));
+        String shown = Steps.shown(map);
+        int life = life(map);
+        assertTrue(shown, life < 400 && shown.contains("总伤害:" + (400 - life)));
+        for (Pet pet : PetList.getInstance().mPets) {
+            assertTrue(shown, shown.matches("(?s).*\n" + pet.name + " .*%\\(\\d+\\).*"));
+        }
+
+        Steps.flush(map);
+        assertTrue(Steps.shown(map), Steps.rows(map).get(1).startsWith("用时:0") && life(map) <= life);
+
+        int coin = User.getInstance().coin;
+        int mKey = User.getInstance().mKey;
+        int equCard = User.getInstance().equCard;
+        Play.waitFor("the boss's death", () -> Steps.rows(map).get(2).startsWith("深渊魔龙"));
+        assertEquals("恭喜你战胜Boss\n金币*5000\n研究值*50\n装备卡*5\n用户经验*100\n", Play.toast());
+        assertEquals(coin + 5000, User.getInstance().coin);
+        assertEquals(mKey + 50, User.getInstance().mKey);
+        assertEquals(equCard + 5, User.getInstance().equCard);
+
+        Play.waitFor("the next boss hit", () -> life(map) < 150000);
+        try (Cursor saved = BossDB.getInstance().getReadableDatabase().query("boss", new String[]{"lv"}, null, null, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertEquals(2, saved.getInt(0));
+        }
+        Play.back(map);
+        Pet pet = PetList.getInstance().mPets.get(0);
+        assertTrue(pet.codeData.allBossHurt > 0);
+        try (Cursor saved = PetListDB.getInstance().getReadableDatabase()
+                .query("petList", new String[]{"codeData"}, "uuid = ?", new String[]{pet.uuid}, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertEquals(pet.codeData.getZipString(), saved.getString(0));
+        }
+    }
+
+    private static int life(MapActivity map) {
+        String boss = Steps.rows(map).get(2).trim();
+        return Integer.parseInt(boss.substring(boss.lastIndexOf(' ') + 1));
+    }
+}
