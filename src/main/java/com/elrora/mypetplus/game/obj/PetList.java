@@ -1,5 +1,6 @@
 package com.elrora.mypetplus.game.obj;
 
+import com.elrora.mypetplus.data.User;
 import com.elrora.mypetplus.dialog.MsgController;
 import com.elrora.mypetplus.game.data.PetJson;
 import com.elrora.mypetplus.game.obj.pet.Pet;
@@ -73,6 +74,7 @@ public class PetList {
             }
         }
         updateSort();
+        User.getInstance().coin += money;
         // The message is shown even when nothing was removed and money is 0.
         MsgController.show("获得金币" + money);
     }

@@ -29,6 +29,7 @@ public class PetComposeHelper extends Helper {
     private static PetComposeHelper instance;
     private int needCoin=0;
     private int needEvoValue=0;
+    private int coinCost=0;
     public Pet pet;
     private Pet matPet;
     private Title extends_gif;
@@ -354,7 +355,10 @@ public class PetComposeHelper extends Helper {
                     // The pet is recomputed after all changes, then the material is removed and
                     // the pet saved.
                     pet.update();
+                    User.getInstance().coin -= coinCost;
+                    pet.evolvingValue -= needEvoValue;
                     PetList.getInstance().removePet(matPet);
+                    PetList.clickPetSort = pet.sort;
                     PetListDB.getInstance().updateData(pet);
                     SureDialog.getInstance().dismiss();
                     ShowDesDialog.getInstance().dismiss();
@@ -380,7 +384,7 @@ public class PetComposeHelper extends Helper {
                 test_group.compose(matPet.group);
                 // Each inherited pick adds 2000 coins, e.g. compose 1 with personality and skill
                 // gives 20000 + 4000 = 24000.
-                int coinCost = needCoin;
+                coinCost = needCoin;
                 content_builder.append("材料宠物:" + matPet.name + "lv." + matPet.lv + " " + matPet.group.groupType.name + "\n");
                 if (titleList.size() > 0) {
                     content_builder.append("获得形态:\n\n");

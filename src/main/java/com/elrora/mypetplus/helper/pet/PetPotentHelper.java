@@ -11,6 +11,8 @@ import com.elrora.mypetplus.game.value.ValItem;
 import com.elrora.mypetplus.game.value.ValType;
 import com.elrora.mypetplus.helper.Helper;
 import com.elrora.mypetplus.helper.IDialogNoYes;
+import com.elrora.mypetplus.sql.PetListDB;
+import com.elrora.mypetplus.view.pet.PetAttrFragment;
 
 /**
  * Spends potential and coins to add a random stat bonus. Yes can be pressed repeatedly while the
@@ -109,6 +111,9 @@ public class PetPotentHelper extends Helper {
             public void onYesClick() {
                 if (finalPass) {
                     transform();
+                    pet.update();
+                    PetListDB.getInstance().updateData(pet);
+                    PetAttrFragment.instance.handler.sendEmptyMessage(0);
                     // Rebuilding rechecks the costs and replaces dialogNoYes, so the next click
                     // uses a fresh pass value.
                     updateData();

@@ -35,7 +35,7 @@ public class PetAttrFragment extends MFragment {
 
     /**
      * Set only by updateUI. It stays null until the first refresh finds a valid pet, and remove
-     * and compose do nothing while it is null.
+     * and compose do nothing while it is null or no longer the selected pet.
      */
     private Pet pet;
 
@@ -120,7 +120,7 @@ public class PetAttrFragment extends MFragment {
         // A locked pet only shows a message. Otherwise the pet is given to the helper before
         // init(), so init works on this pet.
         tv_remove.setOnClickListener(v -> {
-            if (pet!=null){
+            if (pet!=null && pet==PetList.getInstance().getSelectPet()){
                 if (pet.lock){
                     MsgController.show(pet.name+ "已锁定");
                     return;
@@ -143,7 +143,7 @@ public class PetAttrFragment extends MFragment {
         // Bypasses _call. The pet is passed to PetComposeHelper before init(), the same order used
         // for removal.
         tv_compose.setOnClickListener(v -> {
-            if (pet==null){
+            if (pet==null || pet!=PetList.getInstance().getSelectPet()){
                 return;
             }
             PetComposeHelper.getInstance().pet = pet;

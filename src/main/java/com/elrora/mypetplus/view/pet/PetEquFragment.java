@@ -220,6 +220,7 @@ public class PetEquFragment extends MFragment {
             pet.noEquAll();
             MsgController.show("全部卸载已经卸载");
             handler.sendEmptyMessage(0);
+            PetAttrFragment.instance.handler.sendEmptyMessage(0);
         });
     }
 
