@@ -59,6 +59,8 @@ public class SignInActivity extends Activity {
         // Counted every time onCreate runs, before the day-matched pets are collected. Matching
         // therefore uses the new total.
         User.getInstance().sumSignDay++;
+        // Emptied so that the next updateCatchPetList rebuilds it for the new day's species.
+        StaticData.catchPetList.clear();
         showSignEvent_sign = new ShowSignEvent(ShowSignEvent.ShowSignType.signInTitle);
 
         //这是周末

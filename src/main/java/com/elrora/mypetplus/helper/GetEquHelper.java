@@ -6,6 +6,7 @@ import com.elrora.mypetplus.dialog.ShowDesDialog;
 import com.elrora.mypetplus.game.data.EquJson;
 import com.elrora.mypetplus.game.data.StaticData;
 import com.elrora.mypetplus.game.equ.EquList;
+import com.elrora.mypetplus.view.bag.BagFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,7 @@ public class GetEquHelper extends Helper {
             EquList.instance.addEqu(equJson);
         }
         MsgController.show("\n欧度值" + myScore + "\n" + message);
+        BagFragment.instance.handler.sendEmptyMessage(0);
         if (myScore > User.getInstance().maxEquScore) {
             User.getInstance().maxEquScore = myScore;
         }

@@ -5,7 +5,6 @@ import com.elrora.mypetplus.dialog.DialogText;
 import com.elrora.mypetplus.dialog.EditDialog;
 import com.elrora.mypetplus.dialog.MsgController;
 import com.elrora.mypetplus.dialog.ShowDesDialog;
-import com.elrora.mypetplus.sql.UserDB;
 
 public class UserHelper extends Helper {
     private static UserHelper instance;
@@ -44,13 +43,12 @@ public class UserHelper extends Helper {
                     MsgController.show("不能全为空格");
                     return;
                 }
-                // The name is stored untrimmed, e.g. " ab" keeps its leading space. It is saved
-                // only after both dialogs are dismissed.
+                // The name is stored untrimmed, e.g. " ab" keeps its leading space. UserDB's
+                // 1-second autosave writes it to the user row.
                 User.getInstance().queueName = str;
                 MsgController.show("修改成功");
                 EditDialog.getInstance().dismiss();
                 ShowDesDialog.getInstance().dismiss();
-                UserDB.getInstance().save();
             }
 
             @Override

@@ -38,7 +38,7 @@ public class BagFragment extends Fragment {
 
     /**
      * The no-arg Handler binds to the looper of the thread that creates the fragment. Any message
-     * simply redraws the list.
+     * re-reads the list for the current filters and redraws it.
      */
     public Handler handler = new Handler() {
         @Override
@@ -47,6 +47,7 @@ public class BagFragment extends Fragment {
             // A message that arrives before initEvent has built the adapter only prints the
             // exception.
             try {
+                equList = EquList.instance.getEquList(selType, selStar);
                 equAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
