@@ -1,5 +1,6 @@
 package com.elrora.mypetplus;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrora.mypetplus.data.User;
+import com.elrora.mypetplus.game.obj.pet.Pet;
+import com.elrora.mypetplus.game.obj.PetList;
 import com.elrora.mypetplus.sql.UserDB;
 
 import org.robolectric.Robolectric;
@@ -28,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import clock.ClockServer;
@@ -279,5 +284,32 @@ public final class Play {
                 collect(group.getChildAt(i), found);
             }
         }
+    }
+
+    /** FightFragment's 宠物地图, 刷新 and each row's 抓捕, one catch at a time, until the list holds n pets. */
+    public static List<Pet> catchPets(MainActivity main, int n) throws InterruptedException {
+        main.findViewById(R.id.tv_petmap).performClick();
+        Activity map = landed(main);
+        ListView rows = map.findViewById(R.id.map_listView);
+        for (int round = 0; round < 10 && PetList.getInstance().mPets.size() < n; round++) {
+            map.findViewById(R.id.map_flush).performClick();
+            idle();
+            int count = rows.getAdapter().getCount();
+            for (int i = 1; i < count && PetList.getInstance().mPets.size() < n; i++) {
+                rows.getAdapter().getView(i, null, rows).performClick();
+                Set<Thread> before = Thread.getAllStackTraces().keySet();
+                tap(map, "抓捕 [1体力]");
+                // the catch runs on a thread of its own: wait for it to end
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    if (!before.contains(thread)) {
+                        thread.join(10000);
+                    }
+                }
+                idle();
+            }
+        }
+        back(map);
+        assertEquals(n, PetList.getInstance().mPets.size());
+        return new ArrayList<>(PetList.getInstance().mPets);
     }
 }

@@ -30,7 +30,7 @@ public class AdventureFightTest {
     public void fightRunsTheWorldsLayersToAResultWithRewards() throws Exception {
         Play.clock();
         MainActivity main = Play.main();
-        Steps.catchPets(main, 5);
+        Play.catchPets(main, 5);
         MapActivity map = Steps.map(main, R.id.tv_startfight);
         for (int i = 0; i < 5; i++) {
             Steps.fillSlot(map);

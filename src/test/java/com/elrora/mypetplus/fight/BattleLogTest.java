@@ -7,6 +7,7 @@ import com.elrora.mypetplus.MainActivity;
 import com.elrora.mypetplus.MapActivity;
 import com.elrora.mypetplus.Play;
 import com.elrora.mypetplus.R;
+import com.elrora.mypetplus.data.User;
 import com.elrora.mypetplus.game.obj.PetList;
 import com.elrora.mypetplus.game.obj.pet.Pet;
 
@@ -21,12 +22,14 @@ public class BattleLogTest {
     public void fightAndResultRowsOpenTheirLog() throws Exception {
         Play.clock();
         MainActivity main = Play.main();
-        Steps.catchPets(main, 1);
+        Play.catchPets(main, 2);
         Pet pet = PetList.getInstance().mPets.get(0);
         MapActivity map = Steps.map(main, R.id.tv_startfight);
         Steps.fillSlot(map);
-        // a lone pet mostly wins the first layer and loses the second: each row keeps its own fight
-        for (int fight = 0; fight < 10 && !Steps.shown(map).contains("[胜利] 野狼们 \n[失败]"); fight++) {
+        Steps.fillSlot(map);
+        // two new pets mostly win the first layer and lose the second: each row keeps its own fight
+        User.getInstance().energy = 1000;
+        for (int fight = 0; fight < 40 && !Steps.shown(map).contains("[胜利] 野狼们 \n[失败]"); fight++) {
             Steps.fight(map);
         }
         assertTrue(Steps.shown(map), Steps.shown(map).contains("[胜利] 野狼们 \n[失败]"));

@@ -25,7 +25,7 @@ public class BattleTeamTest {
     public void slotsPickUpToFivePetsAndTheTeamIsKept() throws Exception {
         Play.clock();
         MainActivity main = Play.main();
-        Steps.catchPets(main, 6);
+        Play.catchPets(main, 6);
         List<Pet> pets = new ArrayList<>(PetList.getInstance().mPets);
         MapActivity map = Steps.map(main, R.id.tv_startfight);
 

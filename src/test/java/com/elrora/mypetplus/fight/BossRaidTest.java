@@ -27,13 +27,13 @@ public class BossRaidTest {
     public void allPetsWearTheBossDownAndItsDeathPaysOut() throws Exception {
         Play.clock();
         MainActivity main = Play.main();
-        Steps.catchPets(main, 2);
+        Play.catchPets(main, 2);
         // a raid saved with the first boss nearly beaten (wearing down its 50000 life takes long)
         BossFight.lastLife = 400;
         MapActivity map = Steps.map(main, R.id.tv_bossfight);
-        assertEquals("巨岩魔像 400", Steps.rows(map).get(2).trim());
+        assertEquals("巨岩魔像 400", Steps.row(map, 2).trim());
 
-        Play.waitFor("two ticks", () -> Steps.rows(map).get(1).startsWith("用时:2"));
+        Play.waitFor("two ticks", () -> Steps.row(map, 1).startsWith("用时:2"));
         String shown = Steps.shown(map);
         int life = life(map);
         assertTrue(shown, life < 400 && shown.contains("总伤害:" + (400 - life)));
@@ -42,12 +42,12 @@ public class BossRaidTest {
         }
 
         Steps.flush(map);
-        assertTrue(Steps.shown(map), Steps.rows(map).get(1).startsWith("用时:0") && life(map) <= life);
+        assertTrue(Steps.shown(map), Steps.row(map, 1).startsWith("用时:0") && life(map) <= life);
 
         int coin = User.getInstance().coin;
         int mKey = User.getInstance().mKey;
         int equCard = User.getInstance().equCard;
-        Play.waitFor("the boss's death", () -> Steps.rows(map).get(2).startsWith("深渊魔龙"));
+        Play.waitFor("the boss's death", () -> Steps.row(map, 2).startsWith("深渊魔龙"));
         assertEquals("恭喜你战胜Boss\n金币*5000\n研究值*50\n装备卡*5\n用户经验*100\n", Play.toast());
         assertEquals(coin + 5000, User.getInstance().coin);
         assertEquals(mKey + 50, User.getInstance().mKey);
@@ -69,7 +69,7 @@ public class BossRaidTest {
     }
 
     private static int life(MapActivity map) {
-        String boss = Steps.rows(map).get(2).trim();
+        String boss = Steps.row(map, 2).trim();
         return Integer.parseInt(boss.substring(boss.lastIndexOf(' ') + 1));
     }
 }

@@ -63,7 +63,7 @@ public class ChecksTest {
         Play.back(wild);
 
         user.energy = 100;
-        Steps.catchPets(main, 1);
+        Play.catchPets(main, 1);
         player = Steps.map(main, R.id.tv_player);
         Steps.fillSlot(player);
         Steps.flush(player);

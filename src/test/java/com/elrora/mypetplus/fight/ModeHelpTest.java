@@ -19,7 +19,7 @@ public class ModeHelpTest {
     public void eachMapsTitleRowShowsItsHelp() throws Exception {
         Play.clock();
         MainActivity main = Play.main();
-        Steps.catchPets(main, 1);
+        Play.catchPets(main, 1);
         String species = PetList.getInstance().mPets.get(0).petName;
 
         assertTrue(help(main, R.id.tv_petmap).matches("(?s)宠物地图\n\n在这里你可以捕抓到各种宠物.*\\[(兽族|精灵|龙族)] " + species + " No\\.\\d.*"));

@@ -26,7 +26,7 @@ public class PetKingTest {
     public void aWonRaceGrantsItsTitleAndOpensTheNextTier() throws Exception {
         Play.clock();
         MainActivity main = Play.main();
-        Steps.catchPets(main, 1);
+        Play.catchPets(main, 1);
         Pet pet = PetList.getInstance().mPets.get(0);
         // the best of its species (outscoring 99 random rivals by catching takes long)
         pet.group.rawScore = 99999;

@@ -32,7 +32,7 @@ public class PlayerBattleTest {
     public void teamsTravelByClipboardAndFightTheChosenCount() throws Exception {
         Play.clock();
         MainActivity main = Play.main();
-        Steps.catchPets(main, 1);
+        Play.catchPets(main, 1);
         Pet pet = PetList.getInstance().mPets.get(0);
         MapActivity map = Steps.map(main, R.id.tv_player);
         Steps.fillSlot(map);

@@ -9,9 +9,7 @@ import com.elrora.mypetplus.MainActivity;
 import com.elrora.mypetplus.MapActivity;
 import com.elrora.mypetplus.Play;
 import com.elrora.mypetplus.R;
-import com.elrora.mypetplus.data.User;
 import com.elrora.mypetplus.game.mode.BaseMode;
-import com.elrora.mypetplus.game.obj.PetList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +52,16 @@ final class Steps {
         }
     }
 
+    /** One row's text, once the list holds it again (a mode's thread may be rebuilding it). */
+    static String row(MapActivity map, int index) {
+        List<String> rows = rows(map);
+        while (rows.size() <= index) {
+            Thread.yield();
+            rows = rows(map);
+        }
+        return rows.get(index);
+    }
+
     static String shown(MapActivity map) {
         return String.join("\n", rows(map));
     }
@@ -87,24 +95,6 @@ final class Steps {
         ListView list = top.findViewById(R.id.dialog_listView);
         list.getAdapter().getView(index, null, list).findViewById(R.id.btn_simple).performClick();
         Play.idle();
-    }
-
-    /** Catches wild pets (a refresh, then 抓捕 on every row at once) until the pet list holds at least n. */
-    static void catchPets(MainActivity main, int n) {
-        MapActivity map = map(main, R.id.tv_petmap);
-        while (PetList.getInstance().mPets.size() < n) {
-            if (User.getInstance().energy < 7) {
-                throw new AssertionError("no energy left to refresh the wild pets");
-            }
-            flush(map);
-            int size = rows(map).size();
-            for (int i = 1; i < size; i++) {
-                tapRow(map, i);
-                Play.button(map, "抓捕 [1体力]");
-            }
-            Play.waitFor("the catches", () -> rows(map).stream().skip(1).allMatch(row -> row.matches(".*抓捕(成功|失败).*")));
-        }
-        Play.back(map);
     }
 
     /** Taps a wild pet's row, then 抓捕, and waits for the outcome on the row. */

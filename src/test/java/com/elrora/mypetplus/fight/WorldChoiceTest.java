@@ -22,7 +22,7 @@ public class WorldChoiceTest {
     public void winningAWorldOpensTheNextAndFightsUseTheChosenWorld() throws Exception {
         Play.clock();
         MainActivity main = Play.main();
-        Steps.catchPets(main, 5);
+        Play.catchPets(main, 5);
         MapActivity map = Steps.map(main, R.id.tv_startfight);
         for (int i = 0; i < 5; i++) {
             Steps.fillSlot(map);

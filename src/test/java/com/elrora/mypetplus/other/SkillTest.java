@@ -12,8 +12,6 @@ import com.elrora.mypetplus.Play;
 import com.elrora.mypetplus.R;
 import com.elrora.mypetplus.data.User;
 import com.elrora.mypetplus.game.mode.BaseMode;
-import com.elrora.mypetplus.game.mode.BtnEvent;
-import com.elrora.mypetplus.game.obj.PetList;
 import com.elrora.mypetplus.game.obj.pet.PetSkill;
 import com.elrora.mypetplus.sql.SkillPicDB;
 
@@ -79,22 +77,9 @@ public class SkillTest {
     }
 
     /** Catches a wild pet, puts it in the team and fights the adventure until a skill book drops; its name. */
-    private static String findSkillBook(MainActivity main) {
+    private static String findSkillBook(MainActivity main) throws InterruptedException {
         User.getInstance().energy = 1000;
-        main.findViewById(R.id.tv_petmap).performClick();
-        MapActivity map = (MapActivity) Play.landed(main);
-        ListView rows = map.findViewById(R.id.map_listView);
-        while (PetList.getInstance().mPets.isEmpty()) {
-            map.findViewById(R.id.map_flush).performClick();
-            for (int i = 1; i < rows.getAdapter().getCount() && PetList.getInstance().mPets.isEmpty(); i++) {
-                rows.getAdapter().getView(i, null, rows).performClick();
-                Play.button(map, "抓捕 [1体力]");
-                BtnEvent wild = map.mode.eventList.get(i);
-                Play.waitFor("the catch", () -> wild.pro > 0);
-                Play.waitFor("the catch's end", () -> wild.pro == 0);
-            }
-        }
-        Play.back(map);
+        Play.catchPets(main, 1);
 
         main.findViewById(R.id.tv_startfight).performClick();
         MapActivity fight = (MapActivity) Play.landed(main);

@@ -24,7 +24,7 @@ public class PetDiscardTest {
     @Test
     public void discardOneAndQuickDiscardKeepLockedPets() throws Exception {
         MainActivity main = Pets.start();
-        List<Pet> pets = Pets.catchPets(main, 3);
+        List<Pet> pets = Play.catchPets(main, 3);
         Pet gone = pets.get(0);
         Pet locked = pets.get(1);
         Pet spare = pets.get(2);

@@ -34,7 +34,7 @@ public class PetEquipmentTest {
         Pets.tap(main, R.id.equ_1);
         assertNull(Play.dialog());
 
-        Pet pet = Pets.catchPets(main, 1).get(0);
+        Pet pet = Play.catchPets(main, 1).get(0);
         Pets.select(main, pet);
         Pets.tap(main, R.id.tv_code);
         Play.type("xinshou");

@@ -20,7 +20,7 @@ public class PetEvolutionTest {
     @Test
     public void energyBuysEvolvingValueAndTheMetPetEvolves() throws Exception {
         MainActivity main = Pets.start();
-        Pet pet = Pets.catchPets(main, 1).get(0);
+        Pet pet = Play.catchPets(main, 1).get(0);
         Pets.select(main, pet);
         Pets.tap(main, R.id.pet_evo);
 

@@ -23,7 +23,7 @@ public class PetFusionTest {
     @Test
     public void fusionSpendsCostsAndConsumesTheMaterial() throws Exception {
         MainActivity main = Pets.start();
-        List<Pet> pets = Pets.catchPets(main, 2);
+        List<Pet> pets = Play.catchPets(main, 2);
         Pet material = pets.get(0);
         Pet pet = pets.get(1);
         Pets.select(main, pet);

@@ -22,7 +22,7 @@ public class PetGrowthTest {
     @Test
     public void aptitudesOathAndLock() throws Exception {
         MainActivity main = Pets.start();
-        Pet pet = Pets.catchPets(main, 1).get(0);
+        Pet pet = Play.catchPets(main, 1).get(0);
         Pets.select(main, pet);
         Group group = pet.group;
         Object[][] rows = {

@@ -24,7 +24,7 @@ public class PetListTest {
     @Test
     public void listSelectsFiltersAndSorts() throws Exception {
         MainActivity main = Pets.start();
-        List<Pet> pets = Pets.catchPets(main, 3);
+        List<Pet> pets = Play.catchPets(main, 3);
         assertEquals(names(pets), Pets.listed(main));
 
         for (Pet pet : new Pet[]{pets.get(2), pets.get(0)}) {

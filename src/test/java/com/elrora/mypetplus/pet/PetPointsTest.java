@@ -21,7 +21,7 @@ public class PetPointsTest {
     @Test
     public void pointsMoveBetweenPoolAndStats() throws Exception {
         MainActivity main = Pets.start();
-        Pet pet = Pets.catchPets(main, 1).get(0);
+        Pet pet = Play.catchPets(main, 1).get(0);
         Pets.select(main, pet);
         int power = pet.four.power;
         int phys = pet.four.phys;

@@ -20,7 +20,7 @@ public class PetPotentialTest {
     @Test
     public void potentialTurnsIntoStatsThePetKeeps() throws Exception {
         MainActivity main = Pets.start();
-        Pet pet = Pets.catchPets(main, 1).get(0);
+        Pet pet = Play.catchPets(main, 1).get(0);
         Pets.select(main, pet);
         // potential comes from fights and coins from play: only amounts here
         pet.petPotential.potential_val = 50;

@@ -22,7 +22,7 @@ public class PetRenameTest {
     @Test
     public void renameShowsAndIsSaved() throws Exception {
         MainActivity main = Pets.start();
-        Pet pet = Pets.catchPets(main, 1).get(0);
+        Pet pet = Play.catchPets(main, 1).get(0);
         String species = pet.name;
         Pets.tap(main, R.id.t_name);
         assertNull(Play.dialog());

@@ -23,7 +23,7 @@ public class PetSkillsTest {
     @Test
     public void learnAndForgetASkill() throws Exception {
         MainActivity main = Pets.start();
-        Pet pet = Pets.catchPets(main, 1).get(0);
+        Pet pet = Play.catchPets(main, 1).get(0);
         Pets.select(main, pet);
         assertEquals(pet.gifSkill.name, Pets.value(main, R.id.pet_skill));
         Pets.tap(main, R.id.pet_skill);

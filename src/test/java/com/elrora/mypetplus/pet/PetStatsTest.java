@@ -24,7 +24,7 @@ public class PetStatsTest {
         Pets.tap(main, R.id.pet_life);
         assertNull(Play.dialog());
 
-        Pet pet = Pets.catchPets(main, 1).get(0);
+        Pet pet = Play.catchPets(main, 1).get(0);
         Pets.select(main, pet);
         Object[][] rows = {
                 {R.id.pet_type, pet.petName + "/" + pet.kind.name + "/" + pet.atkType.name + "/" + pet.group.groupType.name, "种族"},

@@ -1,6 +1,5 @@
 package com.elrora.mypetplus.pet;
 
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /** The pet tab as a player reaches it: pets caught in the wild map, rows tapped, values read off the pages. */
 final class Pets {
@@ -36,33 +34,6 @@ final class Pets {
         // Energy is only an amount here: refreshing the map and catching spend it.
         User.getInstance().energy = 1000;
         return main;
-    }
-
-    /** FightFragment's 宠物地图, 刷新 and each row's 抓捕, one catch at a time, until the list holds n pets. */
-    static List<Pet> catchPets(MainActivity main, int n) throws InterruptedException {
-        main.findViewById(R.id.tv_petmap).performClick();
-        Activity map = Play.landed(main);
-        ListView rows = map.findViewById(R.id.map_listView);
-        for (int round = 0; round < 10 && PetList.getInstance().mPets.size() < n; round++) {
-            map.findViewById(R.id.map_flush).performClick();
-            Play.idle();
-            int count = rows.getAdapter().getCount();
-            for (int i = 1; i < count && PetList.getInstance().mPets.size() < n; i++) {
-                rows.getAdapter().getView(i, null, rows).performClick();
-                Set<Thread> before = Thread.getAllStackTraces().keySet();
-                Play.tap(map, "抓捕 [1体力]");
-                // the catch runs on a thread of its own: wait for it to end
-                for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                    if (!before.contains(thread)) {
-                        thread.join(10000);
-                    }
-                }
-                Play.idle();
-            }
-        }
-        Play.back(map);
-        assertEquals(n, PetList.getInstance().mPets.size());
-        return new ArrayList<>(PetList.getInstance().mPets);
     }
 
     /** Taps the pet's row in 宠物's list. */
