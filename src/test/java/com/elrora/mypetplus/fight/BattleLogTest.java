@@ -27,9 +27,17 @@ public class BattleLogTest {
         MapActivity map = Steps.map(main, R.id.tv_startfight);
         Steps.fillSlot(map);
         Steps.fillSlot(map);
-        // two new pets mostly win the first layer and lose the second: each row keeps its own fight
+        // each row keeps its own fight, seen when a won first layer is followed by a lost second:
+        // the team is two pets while they lose at once, one while they win both
         User.getInstance().energy = 1000;
         for (int fight = 0; fight < 40 && !Steps.shown(map).contains("[胜利] 野狼们 \n[失败]"); fight++) {
+            String shown = Steps.shown(map);
+            if (shown.contains("[胜利] 野狼们 \n[胜利]") && !Steps.row(map, 2).equals("⚐[空] ")) {
+                Steps.tapRow(map, 2);
+                Play.button(map, "休息");
+            } else if (shown.contains("[失败] 野狼们") && Steps.row(map, 2).equals("⚐[空] ")) {
+                Steps.fillSlot(map);
+            }
             Steps.fight(map);
         }
         assertTrue(Steps.shown(map), Steps.shown(map).contains("[胜利] 野狼们 \n[失败]"));

@@ -6,6 +6,7 @@ import com.elrora.mypetplus.MainActivity;
 import com.elrora.mypetplus.MapActivity;
 import com.elrora.mypetplus.Play;
 import com.elrora.mypetplus.R;
+import com.elrora.mypetplus.data.User;
 import com.elrora.mypetplus.game.obj.pet.PetSkill;
 
 import org.junit.Test;
@@ -23,7 +24,8 @@ public class SkillBookTest {
         MapActivity map = Steps.map(main, R.id.tv_startfight);
         Steps.fillSlot(map);
         // a book comes with a third of the fights
-        for (int fight = 0; fight < 16 && !Steps.shown(map).contains("[技能]"); fight++) {
+        User.getInstance().energy = 1000;
+        for (int fight = 0; fight < 30 && !Steps.shown(map).contains("[技能]"); fight++) {
             Steps.fight(map);
         }
         String book = Steps.rows(map).stream().filter(row -> row.startsWith("[技能] ")).findFirst().get();
