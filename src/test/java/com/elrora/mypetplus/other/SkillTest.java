@@ -82,7 +82,7 @@ public class SkillTest {
         Play.catchPets(main, 1);
 
         main.findViewById(R.id.tv_startfight).performClick();
-        MapActivity fight = (MapActivity) Play.landed(main);
+        MapActivity fight = (MapActivity) Play.landedUnlaid(main);
         Play.tap(fight, "[空]");
         Play.button(fight, "选择");
         ListView pets = Play.dialog().findViewById(R.id.dialog_listView);
