@@ -85,16 +85,7 @@ public final class Play {
     }
 
     public static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            controllers.put(controller.get(), controller);
-            idle();
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return build(intent, true);
     }
 
     /**
@@ -105,12 +96,16 @@ public final class Play {
      */
     public static Activity landedUnlaid(Activity from) {
         waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return build(shadowOf(from).getNextStartedActivity(), false);
+    }
+
+    /** Creates, starts and resumes the screen an intent names; laid out (made visible) or not. */
+    private static Activity build(Intent intent, boolean laidOut) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent)
-                    .create().start().postCreate(null).resume();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            controller = laidOut ? controller.setup() : controller.create().start().postCreate(null).resume();
             controllers.put(controller.get(), controller);
             idle();
             return controller.get();
