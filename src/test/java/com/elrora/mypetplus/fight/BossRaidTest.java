@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: in the boss raid all pets hit the boss every second; its life falls, its death pays out and the next boss comes; 刷新 restarts. */
+/** Job 8: in the boss raid all pets hit the boss every second; its life falls, its death pays out and the next boss comes; 刷新 restarts; each pet keeps all the damage it dealt. */
 @RunWith(RobolectricTestRunner.class)
 public class BossRaidTest {
     @Test
@@ -58,9 +58,16 @@ public class BossRaidTest {
             assertTrue(saved.moveToFirst());
             assertEquals(2, saved.getInt(0));
         }
+        int nextLife = life(map);
         Play.back(map);
+        // each pet's lifetime boss damage holds all it dealt: the first boss's 400 (before and after
+        // 刷新, to its death) and the next boss's; a second of hits after the read is at most 200
+        long allBossHurt = 0;
+        for (Pet each : PetList.getInstance().mPets) {
+            allBossHurt += each.codeData.allBossHurt;
+        }
+        assertTrue(allBossHurt + " of " + nextLife, allBossHurt >= 200 + 150000 - nextLife);
         Pet pet = PetList.getInstance().mPets.get(0);
-        assertTrue(pet.codeData.allBossHurt > 0);
         try (Cursor saved = PetListDB.getInstance().getReadableDatabase()
                 .query("petList", new String[]{"codeData"}, "uuid = ?", new String[]{pet.uuid}, null, null, null)) {
             assertTrue(saved.moveToFirst());

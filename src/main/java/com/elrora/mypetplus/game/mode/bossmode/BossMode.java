@@ -140,16 +140,21 @@ public class BossMode extends BaseMode {
         thread = null;
         eventList.clear();
 
-        for (Pet pet : bossFight.petList) {
-            pet.codeData.allBossHurt += pet.hitCode.getHurt();
-            pet.codeData.updateWithLimit();
-            PetListDB.getInstance().updateData(pet);
-        }
+        saveBossHurt();
         boss.hitCode.clear();
         bossFight.petList.clear();
         showPetEventList.clear();
 
 
+    }
+
+    /** Adds each pet's damage so far to its lifetime boss damage and saves it, before its hit record is cleared. */
+    private void saveBossHurt() {
+        for (Pet pet : bossFight.petList) {
+            pet.codeData.allBossHurt += pet.hitCode.getHurt();
+            pet.codeData.updateWithLimit();
+            PetListDB.getInstance().updateData(pet);
+        }
     }
 
     @Override
@@ -163,6 +168,7 @@ public class BossMode extends BaseMode {
         eventList.clear();
 
 
+        saveBossHurt();
         boss.hitCode.clear();
         bossFight.petList.clear();
         showPetEventList.clear();
