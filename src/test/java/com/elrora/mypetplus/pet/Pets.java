@@ -3,6 +3,7 @@ package com.elrora.mypetplus.pet;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -57,6 +58,18 @@ final class Pets {
             names.add(row.getText().toString());
         }
         return names;
+    }
+
+    /** The name on the highlighted row (border_pet_sel's colour), or null where no row is. */
+    static String highlighted(Activity main) {
+        ListView list = main.findViewById(R.id.pet_listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView row = list.getAdapter().getView(i, null, list).findViewById(R.id.pet_tv);
+            if (((GradientDrawable) row.getBackground()).getColor().getDefaultColor() == 0xFFB3E5FC) {
+                return row.getText().toString();
+            }
+        }
+        return null;
     }
 
     /** The value a page's row shows (its second child). */

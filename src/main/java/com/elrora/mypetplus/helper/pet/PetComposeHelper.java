@@ -358,11 +358,11 @@ public class PetComposeHelper extends Helper {
                     User.getInstance().coin -= coinCost;
                     pet.evolvingValue -= needEvoValue;
                     PetList.getInstance().removePet(matPet);
-                    PetList.clickPetSort = pet.sort;
                     PetListDB.getInstance().updateData(pet);
                     SureDialog.getInstance().dismiss();
                     ShowDesDialog.getInstance().dismiss();
                     PetFragment.instance.setPetList(null);
+                    PetFragment.instance.selectPet(pet);
                 }
 
                 @Override

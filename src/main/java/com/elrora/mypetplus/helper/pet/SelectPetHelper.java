@@ -92,13 +92,15 @@ public class SelectPetHelper extends Helper {
             SelectDialog.getInstance().init(this);
             SelectDialog.getInstance().show();
         });
-        // Filter with the current kind and option, give the result to PetFragment, and then
-        // re-sort.
+        // Filter with the current kind and option, give the result to PetFragment, re-sort, and
+        // keep the selected pet selected where the result shows it.
         addBtn("确认", () -> {
             ShowDesDialog.getInstance().dismiss();
+            Pet selected = PetList.getInstance().getSelectPet();
             List<Pet> petList = PetList.getInstance().select(selPetKind, selectOpt);
             PetFragment.instance.setPetList(petList);
             PetList.getInstance().updateSort();
+            PetFragment.instance.selectPet(selected);
         });
     }
 

@@ -84,15 +84,23 @@ public class PetFragment extends Fragment {
     }
 
     /**
-     * A null list leaves the current one in place. The adapter is notified only once initView has
-     * created it.
+     * A null list keeps the current one, less the pets that have left PetList. The adapter is
+     * notified only once initView has created it.
      */
     public void setPetList(List<Pet> list) {
         if (list != null)
             petList = list;
+        else
+            petList.retainAll(PetList.getInstance().mPets);
         if (petAdapter != null) {
             petAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** Highlights and selects the pet where the shown list holds it, and otherwise no pet. */
+    public void selectPet(Pet pet) {
+        PetList.clickIndex = petList.indexOf(pet);
+        PetList.clickPetSort = PetList.clickIndex < 0 ? -1 : pet.sort;
     }
 
     //初始化
