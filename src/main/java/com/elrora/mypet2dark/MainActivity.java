@@ -20,6 +20,7 @@ import com.elrora.mypet2dark.sql.UserDB;
 import com.elrora.mypet2dark.view.MainPagerAdapter;
 import com.elrora.mypetplus.R;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -77,6 +78,9 @@ public class MainActivity extends AppCompatActivity implements Runnable{
             URLConnection uc=url.openConnection();
             uc.connect();
             long ld=uc.getDate();
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
             Date date=new Date();
             if(Math.abs(date.getTime() - ld) >= 10000){
                 EditDialog.getInstance().show();
