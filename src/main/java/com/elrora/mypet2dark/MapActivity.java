@@ -35,6 +35,7 @@ import com.elrora.mypet2dark.helper.CheckTimeHelper;
 import com.elrora.mypet2dark.sql.UserDB;
 import com.elrora.mypetplus.R;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -50,6 +51,7 @@ public class MapActivity extends AppCompatActivity implements Runnable {
     private ListView listView;
     private MyAdapter myAdapter;
     public BaseMode mode;
+    private Thread pollThread;
 
     //Msg
     public static final int Msg_UpdateMain = 0;
@@ -112,7 +114,8 @@ public class MapActivity extends AppCompatActivity implements Runnable {
         // Must follow initView, which looks up t_flush.
         t_flush.setText(mode.type.flushBtnName);
         initTitle();
-        new Thread(this::run).start();
+        pollThread = new Thread(this::run);
+        pollThread.start();
     }
 
     private void initEvent() {
@@ -150,6 +153,9 @@ public class MapActivity extends AppCompatActivity implements Runnable {
             URLConnection uc=url.openConnection();
             uc.connect();
             long ld=uc.getDate();
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
             Date date=new Date();
             if(Math.abs(date.getTime() - ld) >= 10000){
                 EditDialog.getInstance().show();
@@ -182,6 +188,7 @@ public class MapActivity extends AppCompatActivity implements Runnable {
         ShowDesDialog.setNull();
         SelectThingDialog.setNull();
         SureDialog.setNull();
+        pollThread.interrupt();
         StaticData.activityFlag = 1;
         super.onDestroy();
         // Runs after super.onDestroy, and saving is re-enabled only after the mode has been told.
@@ -288,7 +295,7 @@ public class MapActivity extends AppCompatActivity implements Runnable {
     public void run() {
         ActionBar actionBar = getSupportActionBar();
         TextView textView =  (TextView) actionBar.getCustomView().findViewById(R.id.display_title);
-        textView.setText("体力"+ User.getInstance().energy);
+        runOnUiThread(() -> textView.setText("体力"+ User.getInstance().energy));
         while (true){
             try{
                 Thread.sleep(200);
