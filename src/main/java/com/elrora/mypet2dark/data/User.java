@@ -208,7 +208,7 @@ public class User implements IZip {
      * The result is clamped to 0..maxEnergy. If energy is already above maxEnergy, for example
      * after food, nothing is added.
      */
-    public void addEnergy(int _energy) {
+    public synchronized void addEnergy(int _energy) {
         if (energy > maxEnergy) return;
         energy += _energy;
         if (energy > maxEnergy) {
@@ -222,7 +222,7 @@ public class User implements IZip {
     /**
      * No upper limit here, so food can raise energy above maxEnergy.
      */
-    public void addFoodEnergy(int _energy) {
+    public synchronized void addFoodEnergy(int _energy) {
         energy += _energy;
     }
 
