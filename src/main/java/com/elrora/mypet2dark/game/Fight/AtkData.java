@@ -232,7 +232,7 @@ public abstract class AtkData {
             }
         }
 
-        // Bleeding is checked for both sides but always lowers this attack's hui_effect. Only the
+        // Bleeding is checked for both sides and lowers the hui_effect of the bleeding side. Only the
         // first liu item counts, and the fixed -50 ignores its val.
         for (StateItem stateItem : petObj.state.stateList) {
             if (stateItem.type == FlagType.liu) {
@@ -240,7 +240,10 @@ public abstract class AtkData {
                     TextUtils.addSkillText(fightMsg.stateList, "流血" + stateItem.val, petObj.objType);
                     TextUtils.addNameColorText(fightMsg.stateList, "->", petObj, "[" + FlagType.liuResist.name + "]免疫\n");
                 } else {
-                    special.hui_effect -= 50;
+                    if (is_me)
+                        special.hui_effect -= 50;
+                    else
+                        targetObj.atkData.special.hui_effect -= 50;
                     TextUtils.addSkillText(fightMsg.stateList, "流血" + stateItem.val, petObj.objType);
                     TextUtils.addNameColorText(fightMsg.stateList, "->", petObj, "回复效果降低了\n");
                 }
