@@ -527,6 +527,7 @@ public class PetAtk extends AtkData {
         cal_base();
         cal_bao();
         cal_half();
+        fightMsg.elementTextList.clear();
         cal_element();
         cal_final_boss();
     }
