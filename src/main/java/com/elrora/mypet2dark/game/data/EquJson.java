@@ -36,15 +36,13 @@ public class EquJson {
             // The array is sized before any entry is parsed, so a failure leaves the remaining
             // slots null.
             valItems = new ValItem[attr.length()];
+            int count = 0;
             for (int i = 0; i < attr.length(); i++) {
                 JSONObject jsonObject = attr.getJSONObject(i);
                 ValItem valItem = new ValItem();
                 valItem.val = jsonObject.getInt("val");
-                // The item is stored before its type is resolved, so an unmatched type leaves this
-                // slot with val set and type unset.
-                valItems[i] = valItem;
-                // Type names must match exactly. An unknown one throws, and the catch below only
-                // prints it, which stops all later entries.
+                // The item is stored only after its type is resolved.
+                // Type names must match exactly. An unknown one is logged and skipped.
                 switch (jsonObject.getString("type")) {
                     case "生命":
                         valItem.type = ValType.life;
@@ -66,9 +64,11 @@ public class EquJson {
                         break;
                     default:
                         Log.i("未匹配", jsonObject.getString("type"));
-                        throw new Exception("还有没有匹配的");
+                        continue;
                 }
+                valItems[count++] = valItem;
             }
+            valItems = Arrays.copyOf(valItems, count);
         } catch (Exception e) {
             e.printStackTrace();
         }
