@@ -83,7 +83,7 @@ public class PetJson {
                 star = "★★★";
                 pos = 30;
             }
-            if (level > 2000) {
+            if (petId >= 2000) {
                 double _pos = (double) pos;
                 pos = (int) (_pos / 2.5);
             }
