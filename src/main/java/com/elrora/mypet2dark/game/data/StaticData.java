@@ -267,6 +267,7 @@ public class StaticData {
 
     /**
      * Ids below 10000 are searched among wild monsters, and all others among sprite monsters.
+     * Dragon monsters are searched when that list has no match.
      */
     public static MonsterJson getMonsterJson(int id) {
         List<MonsterJson> dataList;
@@ -277,6 +278,11 @@ public class StaticData {
         }
 
         for (MonsterJson _monster : dataList) {
+            if (_monster.id == id) {
+                return _monster;
+            }
+        }
+        for (MonsterJson _monster : monsterDragonDataList) {
             if (_monster.id == id) {
                 return _monster;
             }
