@@ -2225,9 +2225,9 @@ public class PetUtils extends FightUtils{
                     // absolute value here, not an increment.
                     int num_heal=(int)(pet.attr.life*0.8);
                     num_heal=pet.atkData.getFinalHuiOrSuckInt(num_heal);
-                    // A negative adjusted heal is raised to 1 before it is written as the new
-                    // life.
-                    if (num_heal<0){
+                    // A zero or negative adjusted heal is raised to 1 before it is written as the
+                    // new life.
+                    if (num_heal<=0){
                         num_heal=1;
                     }
                     pet.setFightOfLife(num_heal,null);
