@@ -41,6 +41,7 @@ public class BossFightEvent extends BtnEvent {
 				return;
 			}
 			MsgController.show("开始战斗");
+			btnState = BtnState.runIng;
 			new Thread(this::startFight).start();
 		}
 	}
