@@ -41,6 +41,7 @@ public class ChickenFightEvent extends BtnEvent {
                 return;
             }
             MsgController.show("开始战斗");
+            btnState = BtnState.runIng;
             // The fight and its half-second sleeps run off the calling thread.
             new Thread(this::startFight).start();
         }
