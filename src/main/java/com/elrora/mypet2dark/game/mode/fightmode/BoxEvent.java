@@ -54,11 +54,14 @@ public class BoxEvent extends BtnEvent {
     }
 
 
-    public void runTask() {
+    public synchronized boolean runTask() {
         if (btnState != BtnState.runIng) {
+            btnState = BtnState.runIng;
             MsgController.show("打开宝箱");
             new Thread(this::startOpen).start();
+            return true;
         }
+        return false;
     }
 
     public void startOpen() {

@@ -45,8 +45,8 @@ public class BoxHelper extends Helper {
                 return;
             }
             // The key is taken only after the open has been started.
-            boxEvent.runTask();
-            key.setNumber(key.number-1,true);
+            if (boxEvent.runTask())
+                key.setNumber(key.number-1,true);
             ShowDesDialog.getInstance().dismiss();
         });
         ShowDesDialog.getInstance().init(this);
