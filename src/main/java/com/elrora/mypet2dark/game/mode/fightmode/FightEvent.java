@@ -144,6 +144,7 @@ public class FightEvent extends BtnEvent {
 
     public void runTask() {
         if (btnState != BtnState.runIng) {
+            btnState = BtnState.runIng;
             MsgController.show("开始战斗");
             new Thread(this::startFight).start();
         }
