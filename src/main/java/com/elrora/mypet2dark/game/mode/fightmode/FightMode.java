@@ -220,7 +220,13 @@ public class FightMode extends BaseMode {
                 }
             }
 
+            if (energy <= 0) {
+                MsgController.show("体力不足");
+                return;
+            }
+
             final FightMode mode = this;
+            gameState = GameState.start;
             // Rolling the events runs on a background thread; showMsg() posts its messages to the
             // UI thread.
             new Thread(() -> mode.startRisk()).start();
