@@ -14,7 +14,7 @@ import com.elrora.mypet2dark.game.utils.TextUtils;
  */
 public class FishEvent extends BtnEvent {
 
-    private boolean fishFlag = true;
+    private volatile boolean fishFlag = true;
     private String fishStr = "";
 
     public FishEvent() {
@@ -47,11 +47,13 @@ public class FishEvent extends BtnEvent {
     /**
      * Ignore the request if a fishing thread is already running.
      */
-    public void runTask() {
+    public boolean runTask() {
         if (btnState == BtnState.runIng)
-            return;
+            return false;
         MsgController.show("开始钓鱼");
+        btnState = BtnState.runIng;
         new Thread(this::startFish).start();
+        return true;
     }
 
     public void startFish() {
@@ -111,5 +113,6 @@ public class FishEvent extends BtnEvent {
         addBaseName();
         btnState = BtnState.start;
         TextUtils.addColorText(builder1, " [钓鱼完成]", MColor.YELLOW.ColorInt);
+        BtnEvent.updateUI();
     }
 }

@@ -58,8 +58,8 @@ public class FishHelper extends Helper {
                 return;
             }
             isQuick = false;
-            fishEvent.runTask();
-            fishhook.setNumber(fishhook.number-1,true);
+            if (fishEvent.runTask())
+                fishhook.setNumber(fishhook.number-1,true);
             ShowDesDialog.getInstance().dismiss();
         });
         addBtn("一键捕鱼",()->{
