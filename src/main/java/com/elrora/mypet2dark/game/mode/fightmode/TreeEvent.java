@@ -42,12 +42,15 @@ public class TreeEvent extends BtnEvent {
         TextUtils.addColorText(builder1,treeType.name, MColor.green.ColorInt);
     }
 
-    public void runTask() {
+    public boolean runTask() {
         // Prevents a second picking thread while one is already running.
         if(btnState != BtnState.runIng) {
+            btnState = BtnState.runIng;
             MsgController.show("开始摘果[1体力]");
             new Thread(this::startPicking).start();
+            return true;
         }
+        return false;
     }
 
     public void startPicking() {
