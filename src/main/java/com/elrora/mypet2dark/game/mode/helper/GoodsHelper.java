@@ -101,9 +101,11 @@ public class GoodsHelper extends Helper {
         dialogNoYes = new IDialogNoYes() {
             @Override
             public void onYesClick() {
-                User.getInstance().coin += money;
+                if(!finalPass)
+                    return;
+                User.getInstance().coin -= money;
                 if(useDiscount)
-                    discountThing.setNumber(discountThing.number+1,true);
+                    discountThing.setNumber(discountThing.number-1,true);
                 if(discountThing.number < 0)
                     discountThing.setNumber(0,true);
                 // Stackable things go to the bag and the bag's entry is then persisted. Badges go
