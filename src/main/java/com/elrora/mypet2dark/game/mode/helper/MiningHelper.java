@@ -218,7 +218,7 @@ public class MiningHelper extends Helper {
             int len = 0;
             for (StoneType _type : StoneType.values()) {
                 len += _type.len;
-                if (_pos < len) {
+                if (_pos < len || _type == StoneType.stone19) { // 超出所有长度时取最深的矿
                     thingList.add(new Thing(_type.thingId));
                     break;
                 }
