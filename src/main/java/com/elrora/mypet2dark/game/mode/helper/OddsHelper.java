@@ -124,7 +124,7 @@ public class OddsHelper extends Helper {
         int temp = 0;
         // Cleared first, so odds stays null if no entry matches.
         oddsEvent.odds = null;
-        for (OddsTimePos _timePos : OddsTimePos.values()) {
+        for (OddsTimePos _timePos : oddsTimePosList) {
             temp += _timePos.pos;
             if (pick < temp) {
                 oddsEvent.odds = new Thing(_timePos.id);
