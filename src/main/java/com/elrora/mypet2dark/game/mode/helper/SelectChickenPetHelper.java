@@ -60,12 +60,6 @@ public class SelectChickenPetHelper extends Helper {
             content_builder.append(TextUtils.strAppendStr("体质:" + pet.four.phys, len, "  "));
             content_builder.append("敏捷:" + pet.four.agile + "\n\n");
 
-            content_builder.append(TextUtils.strAppendStr("力量:" + pet.four.power, len, "  "));
-            content_builder.append("智力:" + pet.four.intel + "\n");
-
-            content_builder.append(TextUtils.strAppendStr("体质:" + pet.four.phys, len, "  "));
-            content_builder.append("敏捷:" + pet.four.agile + "\n\n");
-
             content_builder.append("灵魂\n");
             // Always eight soul rows. Slots beyond soulList are shown as empty.
             for (int i = 0; i < 8; i++) {
