@@ -348,10 +348,9 @@ public class ShowTitleHelper extends Helper {
         SelectDialog.getInstance().dialogText.titleStr = "添加专属徽章";
         SelectDialog.getInstance().isPossibleZero = false;
 
-        // The candidate buttons are added from a new thread, so the init and show calls below run
-        // without waiting for this loop. The three lists are walked in a fixed order: wild,
-        // sprite, dragon.
-        new Thread(() -> {
+        // The candidate buttons are all added before the init and show calls below. The three
+        // lists are walked in a fixed order: wild, sprite, dragon.
+        {
             for (PetJson _petJson : StaticData.wildDataList) {
                 // Pets already in the wanted badge list are skipped. Each click adds one pet and
                 // then calls this method again, which rebuilds the list without the chosen pet, so
@@ -382,7 +381,7 @@ public class ShowTitleHelper extends Helper {
                     });
                 }
             }
-        }).start();
+        }
 
         SelectDialog.getInstance().init(this);
         SelectDialog.getInstance().show();
@@ -398,7 +397,7 @@ public class ShowTitleHelper extends Helper {
 
         // Same flow as addPetJsonBadge, but it fills wantPetList, the card types, instead of the
         // badge list.
-        new Thread(() -> {
+        {
             for (PetJson _petJson : StaticData.wildDataList) {
                 if (!StoreMode.getInstance().wantPetList.contains(_petJson)) {
                     addBtn(_petJson.name, ()->{
@@ -426,7 +425,7 @@ public class ShowTitleHelper extends Helper {
                     });
                 }
             }
-        }).start();
+        }
 
         SelectDialog.getInstance().init(this);
         SelectDialog.getInstance().show();
