@@ -1,6 +1,7 @@
 package com.elrora.mypet2dark.game.mode.helper;
 
 import com.elrora.mypet2dark.data.User;
+import com.elrora.mypet2dark.dialog.MsgController;
 import com.elrora.mypet2dark.dialog.ShowDesDialog;
 import com.elrora.mypet2dark.game.data.Timer;
 import com.elrora.mypet2dark.game.mode.fightmode.TreeEvent;
@@ -36,11 +37,15 @@ public class TreeHelper extends Helper {
         // treeEvent must be set before this runs; its treeType supplies the dialog title.
         addTitle(treeEvent.treeType.name);
         content_builder.append("\n");
-        // One energy is taken before the task runs, then the dialog is closed.
+        // One energy is taken once the task has started, then the dialog is closed.
         addBtn("开始摘果[1体力]",()->{
             int fullEnergy = User.getInstance().energy;
-            User.getInstance().energy--;
-            treeEvent.runTask();
+            if (fullEnergy < 1) {
+                MsgController.show("体力不足1");
+                return;
+            }
+            if (treeEvent.runTask())
+                User.getInstance().energy--;
             ShowDesDialog.getInstance().dismiss();
         });
 
