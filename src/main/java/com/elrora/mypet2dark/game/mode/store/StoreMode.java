@@ -69,6 +69,7 @@ public class StoreMode extends BaseMode {
      */
     private void updateData(boolean newDataFlag) {
         new Thread(() -> {
+            synchronized (StoreMode.this) {
             eventList.clear();
             eventList.add(showTitleEvent);
             if (newDataFlag) {
@@ -84,6 +85,7 @@ public class StoreMode extends BaseMode {
             eventList.addAll(goodsEventList);
             // 更新想要的物品
             updateWantGoodsList();
+            }
         }).start();
     }
 
@@ -130,6 +132,7 @@ public class StoreMode extends BaseMode {
 
     public void updateWantGoodsList() {
         new Thread(() -> {
+            synchronized (StoreMode.this) {
             for (GoodsEvent goodsEvent : goodsEventList) {
                 goodsEvent.isRight = false;
                 if (goodsEvent.baseThing instanceof Badge) {
@@ -179,6 +182,7 @@ public class StoreMode extends BaseMode {
                 goodsEvent.updateNameUI();
             }
             BtnEvent.updateUI();
+            }
         }).start();
     }
 
@@ -210,6 +214,10 @@ public class StoreMode extends BaseMode {
     @Override
     public void start() {
         int fullEnergy = User.getInstance().energy;
+        if (fullEnergy < 1) {
+            MsgController.show("体力不足1");
+            return;
+        }
         // With want mode on, an unsold matching slot stops the refresh and asks first. Energy is
         // spent and goods rerolled only on yes.
         if (getInstance().openWantFlag) {
