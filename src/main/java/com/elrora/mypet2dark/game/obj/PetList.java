@@ -52,11 +52,13 @@ public class PetList {
      * 删除Pet
      */
     public void removePet(Pet pet) {
-        // pet.sort is used as the list index, so it must match the pet's current position.
+        // The pet is removed from the list by reference.
         // updateSort then renumbers the pets that remain.
         PetListDB.getInstance().removeData(pet);
         pet.onRemove();
-        mPets.remove(pet.sort);
+        synchronized (mPets) {
+            mPets.remove(pet);
+        }
         updateSort();
     }
 
@@ -80,7 +82,9 @@ public class PetList {
                 strMsg.append("\n").append(thing.name).append("*").append(thing.number);
                 PetListDB.getInstance().removeData(o);
                 o.onRemove();
-                mPets.remove(i - count);
+                synchronized (mPets) {
+                    mPets.remove(i - count);
+                }
                 count++;
             }
         }
@@ -120,7 +124,9 @@ public class PetList {
      * @param updateSort 是否更新序号
      */
     public void addPet(Pet pet, boolean updateSort) {
-        mPets.add(pet);
+        synchronized (mPets) {
+            mPets.add(pet);
+        }
         if (updateSort) {
             updateSort();
         }
@@ -138,6 +144,7 @@ public class PetList {
         // This runs on a background thread, so sort numbers and database rows change after the
         // method returns. Each equipped item's useSort follows its pet's new sort.
         new Thread(() -> {
+            synchronized (mPets) {
             for (int i = 0; i < mPets.size(); i++) {
                 Pet o = mPets.get(i);
                 o.sort = i;
@@ -150,6 +157,7 @@ public class PetList {
                 if (o.badge1 != null) o.badge1.useSort = o.sort;
                 if (o.badge2 != null) o.badge2.useSort = o.sort;
                 PetListDB.getInstance().updateSortData(o);
+            }
             }
         }).start();
     }
