@@ -114,6 +114,7 @@ public class PetSkill extends BaseSkill {
      */
     public static void initSkill(){
         allLeanSkillList.clear();
+        flushSkillList.clear();
         for (PetSkill _skill : noActSkillList){
             if (_skill.id < 1300){//不是刷新
                 allLeanSkillList.add(_skill);
