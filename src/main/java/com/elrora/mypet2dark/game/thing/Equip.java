@@ -135,10 +135,10 @@ public class Equip extends BaseThing{
 
     //应用到PET上
     public void apply(Pet pet){
-        // bi is step / 10 up to step 30, so step 12 gives 1.2 and step 30 gives 3.0; any step
-        // above 30 jumps to 5.0. Gems and all stat lines below scale by it, so the exclusive-pet
+        // bi is step / 10 below step 30, so step 12 gives 1.2 and step 29 gives 2.9; step 30 and
+        // above jumps to 5.0. Gems and all stat lines below scale by it, so the exclusive-pet
         // bonus must be added before they run.
-        double bi = step <= 30 ? step / 10d : 5d;
+        double bi = step < 30 ? step / 10d : 5d;
         if(specialValItem != null){
             if(specialValItem.type == ValType.none){
                 // For a ValType.none special, val holds a pet id, and a matching pet gets an extra
@@ -539,8 +539,8 @@ public class Equip extends BaseThing{
             AttrEquHelper.getInstance().init();
         });
         DesHelper.getInstance().addBtn("装备升阶", ()->{
-            // The upgrade entry is refused from step 30 on, which keeps step inside the range bi
-            // scales linearly.
+            // The upgrade entry is refused from step 30 on, so step 30 is the highest step and
+            // gives the 5.0 bi.
             if(step >= 30){
                 MsgController.show("已经达到最大阶数");
                 return;
