@@ -105,11 +105,13 @@ public class StateData {
      * item of that type. With no match a new item is appended.
      */
     public void addStateItem(FlagType flag, int val, Pet obj) {
+        if (flag == FlagType.liu)
+            is_liu = true;
         for (StateItem stateItem : stateList) {
             if (flag == FlagType.liu || flag == FlagType.du) {
                 if (flag == FlagType.liu)
                     is_liu = true;
-                if (obj != null && obj == stateItem.target) {
+                if (flag == stateItem.type && obj != null && obj == stateItem.target) {
                     stateItem.val += val;
                     return;
                 }
