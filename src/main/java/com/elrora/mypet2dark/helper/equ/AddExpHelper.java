@@ -58,8 +58,8 @@ public class AddExpHelper extends Helper {
         int hasExp= EquQualityType.getNextLvExp(selectEquip.step);
         while(hasExp<=selectEquip.exp) {
             selectEquip.exp-=hasExp;
-            hasExp= EquQualityType.getNextLvExp(selectEquip.step);
             selectEquip.step++;
+            hasExp= EquQualityType.getNextLvExp(selectEquip.step);
         }
         if(selectEquip.step>=30) {
             selectEquip.step=30;
@@ -86,8 +86,8 @@ public class AddExpHelper extends Helper {
         int hasExp= EquQualityType.getNextLvExp(resultEquip.step);
         while(hasExp<=resultEquip.exp) {
             resultEquip.exp-=hasExp;
-            hasExp= EquQualityType.getNextLvExp(resultEquip.step);
             resultEquip.step++;
+            hasExp= EquQualityType.getNextLvExp(resultEquip.step);
         }
         if(resultEquip.step>=30) {
             resultEquip.step=30;
@@ -128,9 +128,9 @@ public class AddExpHelper extends Helper {
         // The flag is only cleared when the list has items; an empty list leaves it as it was.
         if(equList.size()>0)
         SelectThingDialog.getInstance().isPossibleZero=false;
-        new Thread(()->{
-            // Sorted with the most experience first (getHasExp descending), on a separate thread
-            // while the dialog opens.
+        {
+            // Sorted with the most experience first (getHasExp descending), before the dialog
+            // opens.
             Collections.sort(equList,(o1, o2) -> EquQualityType.getHasExp(o2.step,o2.exp,o2.qualityType)-EquQualityType.getHasExp(o1.step,o1.exp,o1.qualityType));
             for(Equip equ : equList) {
                 addBtn(equ,()->{
@@ -142,7 +142,7 @@ public class AddExpHelper extends Helper {
                     SureDialog.getInstance().show();
                 });
             }
-        }).start();
+        }
 
         SelectThingDialog.getInstance().init(this);
         SelectThingDialog.getInstance().show();
