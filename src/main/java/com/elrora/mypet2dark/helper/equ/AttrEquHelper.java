@@ -184,7 +184,7 @@ public class AttrEquHelper extends Helper {
                             SelectDialog.getInstance().show();
                         });
                     }
-                }).start();
+                }).run();
                 SelectThingDialog.getInstance().init(this);
                 SelectThingDialog.getInstance().dialogText.titleStr="选择装备";
                 SelectThingDialog.getInstance().show();
