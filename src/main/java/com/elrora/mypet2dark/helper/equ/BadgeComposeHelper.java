@@ -213,7 +213,7 @@ public class BadgeComposeHelper extends Helper {
                     SureDialog.getInstance().show();
                 });
             }
-        }).start();
+        }).run();
         SelectThingDialog.getInstance().init(this);
         SelectThingDialog.getInstance().show();
     }
