@@ -294,9 +294,10 @@ public class WorldTreeHelper extends Helper {
             @Override
             public void onYesClick() {
                 if(!finalPass){
-
+                    MsgController.show("条件不满足");
+                    return;
                 }
-                jinStone.setNumber(jinStone.number + _type.cost,true);
+                jinStone.setNumber(jinStone.number - _type.cost,true);
 
                 Bag.instance.addThing(_thing,_type.num);
                 // The bag's own entry is fetched after the add, so the saved record carries the
@@ -385,9 +386,10 @@ public class WorldTreeHelper extends Helper {
             @Override
             public void onYesClick() {
                 if(!finalPass){
-
+                    MsgController.show("条件不满足");
+                    return;
                 }
-                User.getInstance().mKey += _type.cost;
+                User.getInstance().mKey -= _type.cost;
 
                 // Each negative code adds to a different counter on User. Any other code changes
                 // nothing, while the message is still shown and the user is still saved.
