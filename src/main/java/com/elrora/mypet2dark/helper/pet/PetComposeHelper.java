@@ -208,6 +208,7 @@ public class PetComposeHelper extends Helper {
                 dialogText.titleStr = "宠物融合";
                 dialogText.sureStr = "是否融合宠物？";
                 // Mixes the material pet's group into the working copy to produce the preview.
+                test_group.copy(pet.group);
                 test_group.compose(matPet.group);
                 content_builder.append("材料宠物:" + matPet.name + "lv." + matPet.lv + " " + matPet.group.groupType.name + "\n");
                 if (User.getInstance().coin >= needCoin) {
@@ -315,7 +316,7 @@ public class PetComposeHelper extends Helper {
         if (petList.size() > 0) {
             SelectDialog.getInstance().isPossibleZero = false;
         }
-        // Sorting and button creation run on a new thread. They use the same scratch Group as the
+        // Sorting and button creation run on the calling thread. They use the same scratch Group as the
         // filter loop above.
         new Thread(() -> {
             Collections.sort(petList, (o1, o2) -> {
@@ -342,7 +343,7 @@ public class PetComposeHelper extends Helper {
                     btnDataList.clear();
                 });
             }
-        }).start();
+        }).run();
 
     }
 
