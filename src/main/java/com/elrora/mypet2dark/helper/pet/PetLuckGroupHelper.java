@@ -136,6 +136,10 @@ public class PetLuckGroupHelper extends Helper {
                     return;
                 }
                 boolean enough = finalPass;
+                if (!enough) {
+                    MsgController.show("碎片不足");
+                    return;
+                }
                 // luckLv is raised and saved before the fragments are deducted. needNum is the
                 // value captured when this dialog was built.
                 petJson.luckLv++;
@@ -221,6 +225,10 @@ public class PetLuckGroupHelper extends Helper {
                     return;
                 }
                 boolean enough = finalPass;
+                if (!enough) {
+                    MsgController.show("碎片不足");
+                    return;
+                }
                 cardThing.setNumber(cardThing.number - needCard, true);
 
                 // Each gain is rolled on its own, and Utils.possible(15) may then zero it.
@@ -345,6 +353,10 @@ public class PetLuckGroupHelper extends Helper {
                     return;
                 }
                 boolean enough = finalPass;
+                if (!enough) {
+                    MsgController.show("材料不足");
+                    return;
+                }
                 User.getInstance().coin -= use_money;
                 User.getInstance().mKey -= use_key;
                 stone.setNumber(stone.number - use_stone, true);
@@ -474,6 +486,10 @@ public class PetLuckGroupHelper extends Helper {
                     return;
                 }
                 boolean enough = finalPass;
+                if (!enough) {
+                    MsgController.show("材料不足");
+                    return;
+                }
                 // The level is raised before saving. The costs used are the fields set by the
                 // luckUp call that built this dialog.
                 PetJson.luck_lv++;
