@@ -57,33 +57,32 @@ public class PetPicHelper extends Helper {
                 SelectDialog.getInstance().isPossibleZero = false;
                 switch (type) {
                     case normal:
-                        // Each list is built on its own thread; the init and show calls below run
-                        // without waiting for it.
-                        new Thread(this::showNormal).start();
+                        // Each list is built completely before the init and show calls below run.
+                        showNormal();
                         break;
                     case score:
-                        new Thread(this::showScore).start();
+                        showScore();
                         break;
                     case life:
-                        new Thread(this::showLife).start();
+                        showLife();
                         break;
                     case wu:
-                        new Thread(this::showWu).start();
+                        showWu();
                         break;
                     case fa:
-                        new Thread(this::showFa).start();
+                        showFa();
                         break;
                     case wuDef:
-                        new Thread(this::showWuDef).start();
+                        showWuDef();
                         break;
                     case faDef:
-                        new Thread(this::showFaDef).start();
+                        showFaDef();
                         break;
                     case groupLv:
-                        new Thread(this::showGroupLv).start();
+                        showGroupLv();
                         break;
                     case luck:
-                        new Thread(this::showLuck).start();
+                        showLuck();
                         break;
 
 
