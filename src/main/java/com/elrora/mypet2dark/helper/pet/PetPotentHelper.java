@@ -83,7 +83,7 @@ public class PetPotentHelper extends Helper {
                 pet.addExp(5000);
                 break;
             case 809:
-                string = "宠物经验+3000";
+                string = "宠物经验+30000";
                 pet.addExp(30000);
                 break;
 
