@@ -162,6 +162,7 @@ public class PetSoulHelper extends Helper {
                 pet.update();
                 PetListDB.getInstance().updateData(pet);
                 PetListDB.getInstance().updateData(matPet);
+                ThingListDB.getInstance().updateData(soulStone);
                 // Cleared so a later confirm cannot re-add the same soul.
                 targetSoul = null;
                 SureDialog.getInstance().dismiss();
