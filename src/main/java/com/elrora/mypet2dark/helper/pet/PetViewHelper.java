@@ -125,7 +125,7 @@ public class PetViewHelper extends Helper {
                 } else {
                     pet.useFour.power += pet.addPoint;
                 }
-                if (pet.useFour.power + num <= 0) {
+                if (pet.useFour.power <= 0) {
                     pet.useFour.power = 0;
                 }
                 break;
@@ -136,7 +136,7 @@ public class PetViewHelper extends Helper {
                 } else {
                     pet.useFour.intel += pet.addPoint;
                 }
-                if (pet.useFour.intel + num <= 0) {
+                if (pet.useFour.intel <= 0) {
                     pet.useFour.intel = 0;
                 }
                 break;
@@ -146,7 +146,7 @@ public class PetViewHelper extends Helper {
                 } else {
                     pet.useFour.agile += pet.addPoint;
                 }
-                if (pet.useFour.agile + num <= 0) {
+                if (pet.useFour.agile <= 0) {
                     pet.useFour.agile = 0;
                 }
                 break;
@@ -157,7 +157,7 @@ public class PetViewHelper extends Helper {
                 } else {
                     pet.useFour.phys += pet.addPoint;
                 }
-                if (pet.useFour.phys + num <= 0) {
+                if (pet.useFour.phys <= 0) {
                     pet.useFour.phys = 0;
                 }
                 break;
@@ -748,6 +748,7 @@ public class PetViewHelper extends Helper {
                 SureDialog.getInstance().dismiss();
                 ShowDesDialog.getInstance().dismiss();
                 PetSkillFragment.instance.updateUI();
+                pet.update();
                 PetListDB.getInstance().updateData(pet);
             }
 
