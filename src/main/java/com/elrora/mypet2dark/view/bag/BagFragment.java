@@ -83,6 +83,7 @@ public class BagFragment extends Fragment {
         // Must be set before listView.setAdapter, because getCount reads thingList. If thingMap
         // has no entry for selType, this stays null.
         thingList = Bag.instance.thingMap.get(selType);
+        spinnerTextList1.clear();
         for (BaseThing.ThingType type:
                 BaseThing.ThingType.values()) {
             // Entries follow enum order. onItemSelected maps a position back to a type by name, so
