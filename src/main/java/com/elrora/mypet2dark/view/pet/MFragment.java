@@ -2,6 +2,7 @@ package com.elrora.mypet2dark.view.pet;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,7 +11,7 @@ import androidx.fragment.app.Fragment;
  * it.
  */
 public abstract class MFragment extends Fragment {
-    // 每条消息都刷新界面，刷新时的异常被忽略
+    // 每条消息都刷新界面，刷新时的异常被记录到日志
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -18,6 +19,7 @@ public abstract class MFragment extends Fragment {
             try {
                 updateUI();
             } catch (Exception e) {
+                Log.e("MFragment", "updateUI failed", e);
             }
         }
     };
