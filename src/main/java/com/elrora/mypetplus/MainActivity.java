@@ -19,6 +19,7 @@ import com.elrora.mypetplus.dialog.SureDialog;
 import com.elrora.mypetplus.helper.CheckTimeHelper;
 import com.elrora.mypetplus.view.MainPagerAdapter;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -76,6 +77,9 @@ public class MainActivity extends AppCompatActivity implements Runnable{
             URLConnection uc=url.openConnection();//生成连接对象
             uc.connect(); //发出连接
             long ts = uc.getDate(); //取得网站日期时间
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
             Date date = new Date();
             // Drift in either direction counts. For example, local 12:00:10 against server
             // 12:00:00 is 10000 ms and fails, while 9999 ms passes.
@@ -140,8 +144,8 @@ public class MainActivity extends AppCompatActivity implements Runnable{
     public void run() {
         ActionBar actionBar = getSupportActionBar();
         TextView textView = actionBar.getCustomView().findViewById(R.id.display_title);
-        textView.setText("召唤师lv."+ User.getInstance().lv +"" +
-                "\n体力"+User.getInstance().energy);
+        runOnUiThread(() -> textView.setText("召唤师lv."+ User.getInstance().lv +"" +
+                "\n体力"+User.getInstance().energy));
         // Refreshes level and energy every 200 ms. It stops only when the sleep is interrupted.
         while (true){
             try {
