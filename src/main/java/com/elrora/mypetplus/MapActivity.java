@@ -37,6 +37,7 @@ import com.elrora.mypetplus.game.mode.playermode.PlayerMode;
 import com.elrora.mypetplus.helper.CheckTimeHelper;
 import com.elrora.mypetplus.view.pet.PetFragment;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -50,6 +51,7 @@ public class MapActivity extends AppCompatActivity implements  Runnable{
     private MyAdapter myAdapter;
     private ListView listView;
     private TextView t_flush;
+    private Thread refreshThread;
 
 
     public BaseMode mode;
@@ -80,7 +82,8 @@ public class MapActivity extends AppCompatActivity implements  Runnable{
         mode.onLunch();
         t_flush.setText(mode.type.flushBtnName);
         initTitle();
-        new Thread(this::run).start();
+        refreshThread = new Thread(this::run);
+        refreshThread.start();
     }
     private void initEvent() {
         t_flush.setOnClickListener(v -> mode.start());
@@ -110,6 +113,9 @@ public class MapActivity extends AppCompatActivity implements  Runnable{
             URLConnection uc=url.openConnection();//生成连接对象
             uc.connect(); //发出连接
             long ts = uc.getDate(); //取得网站日期时间
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
             Date date = new Date();
             // Same rule as the main screen: a drift of 10000 ms or more in either direction opens
             // EditDialog.
@@ -134,6 +140,7 @@ public class MapActivity extends AppCompatActivity implements  Runnable{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (refreshThread != null) refreshThread.interrupt();
         EditDialog.setNull();
         FightMsgDialog.setNull();
         SelectDialog.setNull();
@@ -277,8 +284,8 @@ public class MapActivity extends AppCompatActivity implements  Runnable{
     public void run() {
         ActionBar actionBar = getSupportActionBar();
         TextView textView = actionBar.getCustomView().findViewById(R.id.display_title);
-        textView.setText("召唤师lv."+ User.getInstance().lv +"" +
-                "\n体力"+User.getInstance().energy);
+        runOnUiThread(() -> textView.setText("召唤师lv."+ User.getInstance().lv +"" +
+                "\n体力"+User.getInstance().energy));
         while (true){
             try {
                 Thread.sleep(200);
