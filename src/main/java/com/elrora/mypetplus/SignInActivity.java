@@ -37,11 +37,13 @@ public class SignInActivity extends Activity {
                         showSignEvent_speed;
     private List<ShowSignEvent> showSignEvent_gets = new ArrayList<>();
     private List<BaseSignEvent> baseSignEventList = new ArrayList<>();
+    private boolean restored;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin);
         instance = this;
+        restored = savedInstanceState != null;
         initData();
         initView();
         initEvent();
@@ -56,9 +58,11 @@ public class SignInActivity extends Activity {
         });
     }
     private void initData() {
-        // Counted every time onCreate runs, before the day-matched pets are collected. Matching
+        // Counted when onCreate runs without saved state, before the day-matched pets are collected. Matching
         // therefore uses the new total.
-        User.getInstance().sumSignDay++;
+        if (!restored) {
+            User.getInstance().sumSignDay++;
+        }
         // Emptied so that the next updateCatchPetList rebuilds it for the new day's species.
         StaticData.catchPetList.clear();
         showSignEvent_sign = new ShowSignEvent(ShowSignEvent.ShowSignType.signInTitle);
