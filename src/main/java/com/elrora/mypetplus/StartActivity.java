@@ -19,6 +19,7 @@ import com.elrora.mypetplus.sql.SkillPicDB;
 import com.elrora.mypetplus.sql.SoulStarListDB;
 import com.elrora.mypetplus.sql.UserDB;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
@@ -350,6 +351,9 @@ public class StartActivity extends Activity implements Runnable{
             // difference from the current time is then huge, and the launch is rejected as a wrong
             // clock.
             long netTime = uc.getDate();
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
             Date date = new Date();
             // 本地时间与网络时间相差10秒以上时拒绝进入
             if (Math.abs(date.getTime() - netTime) >= 10000L) {
@@ -395,11 +399,12 @@ public class StartActivity extends Activity implements Runnable{
                 // lastGameTime is read again here, after addEnergy. It is compared against the
                 // `date` captured before loading, not against a fresh time.
                 calendar.setTimeInMillis(User.getInstance().lastGameTime);
-                // A new day means the day-of-month number differs from the one in lastGameTime.
-                // Month and year are not compared, so a last session on the 5th of one month and a
-                // launch on the 5th of the next both give 5 and go to MainActivity. Both sides use
-                // the device's default time zone.
-                if (calendar.get(Calendar.DAY_OF_MONTH) != date.getDate()) {
+                // A new day means the calendar date (year and day of year) differs from the one in
+                // lastGameTime. Both sides use the device's default time zone.
+                Calendar now = Calendar.getInstance();
+                now.setTime(date);
+                if (calendar.get(Calendar.YEAR) != now.get(Calendar.YEAR)
+                        || calendar.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR)) {
                     Intent intent = new Intent(this, SignInActivity.class);
                     // NEW_TASK with CLEAR_TASK removes this activity from the back stack, so
                     // pressing back from the next screen does not return to the start screen.
