@@ -13,7 +13,7 @@ public class User {
     /**
      * While this is false, neither the regen thread nor the add methods change energy.
      */
-    public static boolean isSafe =false;
+    public static volatile boolean isSafe =false;
     public boolean isFirst = true;
     public int level=0;
     public String uuid="";
@@ -156,7 +156,7 @@ public class User {
      * Once energy is above maxEnergy (for example after food), this returns early and leaves it
      * above the cap.
      */
-    public void addEnergy(int _energy){
+    public synchronized void addEnergy(int _energy){
         if(energy >maxEnergy){
             return;
         }
@@ -171,7 +171,7 @@ public class User {
     /**
      * Not capped; this can push energy past maxEnergy.
      */
-    public void addFoodEnergy(int _energy){
+    public synchronized void addFoodEnergy(int _energy){
         if(isSafe) {
             energy += _energy;
         }
