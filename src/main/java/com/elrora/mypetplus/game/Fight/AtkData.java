@@ -186,7 +186,7 @@ public abstract class AtkData {
         for (StateItem item:obj1.state.stateList){
             if (item.type== FlagType.liu){
                 if (obj1.flagData.getFightFlagItem(FlagType.liuResist)==null){
-                    special.hui_effect-=50;
+                    (is_he ? special : obj1.atkData.special).hui_effect-=50;
                     TextUtils.addSkillText(fightMsg.stateList,("流血"+item.val),obj1.objType);
                     TextUtils.addNameColorText(fightMsg.stateList,"->",obj1,"回复效果降低了\n");
                 }else {
