@@ -446,7 +446,8 @@ public class PetAtk extends AtkData {
         if (pet.FightOfLife > 0) {
             PetUtils.instance.updateState(pet);
         }
-        if (targetObj.FightOfLife <= 0) {
+        if (targetObj.FightOfLife <= 0
+                && !(skillPlus != null && skillPlus.petSkill.type == BaseSkill.SkillType.Other)) {
             PetUtils.instance.dead(targetObj, pet);
             PetUtils.instance.targetDead(pet,targetObj);
         }
