@@ -217,7 +217,7 @@ public class EquJson {
 
             update();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
     }
 
