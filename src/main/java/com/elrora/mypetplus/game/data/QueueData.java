@@ -36,12 +36,14 @@ public class QueueData {
 
 
     /**
-     * The entry is appended whatever decode returns, and without the uuid check that addPlayer
+     * The entry is appended only when decode succeeds, but without the uuid check that addPlayer
      * does, so loading the same string twice gives two entries.
      */
     public static void load(String _codeStr) {
         QueueData queueData = new QueueData();
-        queueData.decode(_codeStr);
+        if (!queueData.decode(_codeStr)) {
+            return;
+        }
 
         queueDataList.add(queueData);
     }
