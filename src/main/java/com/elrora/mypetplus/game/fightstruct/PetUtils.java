@@ -1907,7 +1907,7 @@ public class PetUtils extends FightUtils {
                     // it. For example, attr.life 5000 gives a base of 4000.
                     int baseBlood = (int) (pet.attr.life * 0.8D);
                     int blood = pet.atkData.getFinalHuiOrSuckInt(baseBlood);
-                    if (blood < 0) blood = 1;
+                    if (blood <= 0) blood = 1;
                     pet.setFightOfLife(blood, null);
                     TextUtils.addSkillText(targetObj.atkData.fightMsg.attachList, pet.gifSkill.name, pet.objType);
                     TextUtils.addFightColorText(targetObj.atkData.fightMsg.attachList, "->", pet,
