@@ -158,7 +158,7 @@ public class BossMode extends BaseMode {
     }
 
     @Override
-    public void start() {
+    public synchronized void start() {
         time = 0;
 
         // Set before interrupting, so an old loop exits even when it is not sleeping.
@@ -217,36 +217,39 @@ public class BossMode extends BaseMode {
                 e.printStackTrace();
                 return;
             }
-            int hurt = bossFight.allPetsToBoss();
-            if (hurt == 0) {
-                // Forced to at least 1 so the division below never divides by zero.
-                hurt = 1;
+            synchronized (this) {
+                int hurt = bossFight.allPetsToBoss();
+                int shownHurt = hurt;
+                if (hurt == 0) {
+                    // Forced to at least 1 so the division below never divides by zero.
+                    hurt = 1;
+                }
+                int needTime = 0;
+                if (boss.FightOfLife > 0 && shownHurt > 0) {
+                    // Seconds left at the current rate. For example, 5000 life at 250 per second is 20
+                    // s.
+                    needTime = boss.FightOfLife / hurt;
+                }
+                showFightMsgEvent.updateMsg(time, boss.hitCode.getBeHurt(), shownHurt, needTime);
+
+                // Sorted by ShowPetEvent's order and numbered from 1 as the rank shown.
+                Collections.sort(showPetEventList);
+                for (int i = 0; i < showPetEventList.size(); i++) {
+                    ShowPetEvent event = showPetEventList.get(i);
+                    event.setFightData();
+                    event.setBossNo(1 + i, boss);
+                }
+
+                // Rebuilt every tick in a fixed order: title, stats, boss, then the ranked pets.
+                eventList.clear();
+                eventList.add(showTitleEvent);
+                eventList.add(showFightMsgEvent);
+
+                setBossData();
+                eventList.add(boss_showPetEvent);
+
+                eventList.addAll(showPetEventList);
             }
-            int needTime = 0;
-            if (boss.FightOfLife > 0) {
-                // Seconds left at the current rate. For example, 5000 life at 250 per second is 20
-                // s.
-                needTime = boss.FightOfLife / hurt;
-            }
-            showFightMsgEvent.updateMsg(time, boss.hitCode.getBeHurt(), hurt, needTime);
-
-            // Sorted by ShowPetEvent's order and numbered from 1 as the rank shown.
-            Collections.sort(showPetEventList);
-            for (int i = 0; i < showPetEventList.size(); i++) {
-                ShowPetEvent event = showPetEventList.get(i);
-                event.setFightData();
-                event.setBossNo(1 + i, boss);
-            }
-
-            // Rebuilt every tick in a fixed order: title, stats, boss, then the ranked pets.
-            eventList.clear();
-            eventList.add(showTitleEvent);
-            eventList.add(showFightMsgEvent);
-
-            setBossData();
-            eventList.add(boss_showPetEvent);
-
-            eventList.addAll(showPetEventList);
             BtnEvent.updateUI();
         }
     }
