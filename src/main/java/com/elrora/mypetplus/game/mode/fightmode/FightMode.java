@@ -135,6 +135,7 @@ public class FightMode extends BaseMode {
                 MsgController.show("没有出战宠物");
                 return;
             }
+            this.gameState = GameState.start;
             FightMode thisMode = this;
             // The fight runs on its own thread because startFight sleeps through the progress
             // animation.
@@ -188,14 +189,16 @@ public class FightMode extends BaseMode {
         }
         // Fight rows are added only after the animation, because updateData(true) rebuilt the list
         // without them.
-        this.eventList.addAll(fightEventList);
+        synchronized (this) {
+            this.eventList.addAll(fightEventList);
 
-        skillBookEvent = null;
-        // A skill book row appears with a 33% chance, and only if it received a skill.
-        if (Utils.possible(0.33)) {
-            skillBookEvent = new SkillBookEvent();
-            if (skillBookEvent.petSkill != null) {
-                eventList.add(skillBookEvent);
+            skillBookEvent = null;
+            // A skill book row appears with a 33% chance, and only if it received a skill.
+            if (Utils.possible(0.33)) {
+                skillBookEvent = new SkillBookEvent();
+                if (skillBookEvent.petSkill != null) {
+                    eventList.add(skillBookEvent);
+                }
             }
         }
 
@@ -208,7 +211,7 @@ public class FightMode extends BaseMode {
         this.gameState = GameState.finish;
     }
 
-    private void updateData(boolean isStartFight) {
+    private synchronized void updateData(boolean isStartFight) {
         // The visible list is rebuilt in this order: title, five slots, result, fights, skill
         // book.
         eventList.clear();
@@ -226,7 +229,7 @@ public class FightMode extends BaseMode {
             eventList.addAll(fightEventList);
         }
 
-        if (!isStartFight && skillBookEvent != null) {
+        if (!isStartFight && skillBookEvent != null && skillBookEvent.petSkill != null) {
             eventList.add(skillBookEvent);
         }
     }
