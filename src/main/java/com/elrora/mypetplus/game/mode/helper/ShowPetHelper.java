@@ -64,10 +64,6 @@ public class ShowPetHelper extends Helper {
                 this.content_builder.append("智力:" + pet.four.intel + "\n");
                 this.content_builder.append(TextUtils.strAppendStr("体质:" + pet.four.phys, len, "  "));
                 this.content_builder.append("敏捷:" + pet.four.agile + "\n\n");
-                this.content_builder.append(TextUtils.strAppendStr("力量:" + pet.four.power, len, "  "));
-                this.content_builder.append("智力:" + pet.four.intel + "\n");
-                this.content_builder.append(TextUtils.strAppendStr("体质:" + pet.four.phys, len, "  "));
-                this.content_builder.append("敏捷:" + pet.four.agile + "\n\n");
                 // gif is read unchecked, while gif_extends is optional.
                 this.content_builder.append("性格(X) " + pet.petTitle.gif.name);
                 if (pet.petTitle.gif_extends != null) {
