@@ -137,6 +137,7 @@ public class PetKingMode extends BaseMode {
             else {
                 // The race sleeps between pets, so it runs on its own thread instead of the
                 // caller's.
+                gameState = GameState.start;
                 new Thread(this::gameStart).start();
             }
         }
@@ -221,10 +222,11 @@ public class PetKingMode extends BaseMode {
                     title = Title.c_36;
                     break;
             }
-            // A title already held is not added again. Returning here also skips the final
-            // BtnEvent.updateUI().
+            // A title already held is not added again. The UI is refreshed before returning
+            // here.
             for (Title _title : selectPet.petTitle.getList) {
                 if(_title == title) {
+                    BtnEvent.updateUI();
                     return;
                 }
             }
