@@ -140,6 +140,7 @@ public class WildPetEvent extends BtnEvent {
             }
             else {
                 MsgController.show("开始抓捕宠物");
+                pro = Float.MIN_VALUE;
                 new Thread(this::startCatch).start();
             }
         }
@@ -148,7 +149,7 @@ public class WildPetEvent extends BtnEvent {
 
     public void startCatch() {
         User.getInstance().energy--;
-        pro = 0;
+        pro = Float.MIN_VALUE;
         // Steps of 0.2 every 500 ms. The loop runs until pro passes 1 and the text is redrawn
         // after each step, so the last shown percent is above 100.
         float proFloat = (float) (1 * 1.0 / ( 1 * 5));
