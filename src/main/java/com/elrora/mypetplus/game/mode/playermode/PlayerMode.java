@@ -150,7 +150,8 @@ public class PlayerMode extends BaseMode {
                 return;
             }
             // The fights run on a background thread, so start returns at once. gameState becomes
-            // start inside startFight.
+            // start here, before the thread is launched.
+            gameState = GameState.start;
             new Thread(this::startFight).start();
         }
     }
