@@ -33,7 +33,7 @@ public class Queue implements Comparable {
             return;
         }
         fightObjList = objList;
-        if (name != "") {
+        if (!"".equals(name)) {
             queueName = name;
         }
 
