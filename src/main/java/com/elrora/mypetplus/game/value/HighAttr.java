@@ -39,10 +39,10 @@ public class HighAttr {
      */
     public void updateWithLimit() {
         if (wuDef_thr_per>=100){
-            wuDef_thr_per=0;
+            wuDef_thr_per=100;
         }
         if (faDef_thr_per>=100){
-            faDef_thr_per=0;
+            faDef_thr_per=100;
         }
         if (bao>=80) {
             this.bao = 80;
