@@ -104,6 +104,9 @@ public class StateData {
      * existing entry whatever obj is. An unmatched call appends a new entry.
      */
     public void addStateItem(FlagType flag, int val, Pet obj) {
+        if (flag == FlagType.liu) {
+            is_liu = true;
+        }
         for (StateItem stateItem : stateList) {
 
             if (flag == FlagType.liu) {
