@@ -286,6 +286,8 @@ public class PetComposeHelper extends Helper {
             addBtn("继承技能", () -> {
                 btnDataList.clear();
                 for (PetSkill skill : matPet.skillList) {
+                    if (hasSkill(skill))
+                        continue;
                     addBtn(skill.name + "(" + skill.des + ")", () -> {
                         extends_skill = skill;
                         updateData();
@@ -464,6 +466,14 @@ public class PetComposeHelper extends Helper {
                 SureDialog.getInstance().show();
             });
         }
+    }
+
+    private boolean hasSkill(PetSkill skill) {
+        for (PetSkill own : pet.skillList) {
+            if (own == skill || (own.name != null && own.name.equals(skill.name)))
+                return true;
+        }
+        return false;
     }
 
     @Override
