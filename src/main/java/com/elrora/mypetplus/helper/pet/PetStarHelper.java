@@ -371,8 +371,8 @@ public class PetStarHelper extends Helper {
      * Key cost uses the same steps as setUseStar. Coin cost rises by 5000 every 5 levels.
      */
     private void setUseSoul() {
-        use_key = petJson.starLv / 10 * 200 + 200;
-        use_money = petJson.starLv / 5 * 5000 + 5000;
+        use_key = petJson.soulLv / 10 * 200 + 200;
+        use_money = petJson.soulLv / 5 * 5000 + 5000;
     }
 
     /**
