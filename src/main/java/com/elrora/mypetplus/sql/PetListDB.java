@@ -261,10 +261,10 @@ public class PetListDB extends SQLiteOpenHelper {
 
             writableDatabase.insert("petList", null, values);
             // Reached only if nothing above threw. Otherwise endTransaction rolls the insert back,
-            // and the error is only printed.
+            // and the error is passed on to the caller.
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             writableDatabase.endTransaction();
         }
@@ -324,7 +324,7 @@ public class PetListDB extends SQLiteOpenHelper {
             writableDatabase.update("petList", values, "uuid = ?", new String[]{pet.uuid + ""});
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             writableDatabase.endTransaction();
         }
