@@ -92,6 +92,7 @@ public class PetFragment extends Fragment {
             petList = list;
         else
             petList.retainAll(PetList.getInstance().mPets);
+        selectPet(pet);
         if (petAdapter != null) {
             petAdapter.notifyDataSetChanged();
         }
@@ -99,8 +100,13 @@ public class PetFragment extends Fragment {
 
     /** Highlights and selects the pet where the shown list holds it, and otherwise no pet. */
     public void selectPet(Pet pet) {
-        PetList.clickIndex = petList.indexOf(pet);
+        PetList.clickIndex = pet == null ? -1 : petList.indexOf(pet);
         PetList.clickPetSort = PetList.clickIndex < 0 ? -1 : pet.sort;
+        this.pet = PetList.clickIndex < 0 ? null : pet;
+        if (this.pet != null && t_name != null)
+            setName(this.pet);
+        if (petAdapter != null)
+            petAdapter.notifyDataSetChanged();
     }
 
     //初始化
@@ -110,8 +116,8 @@ public class PetFragment extends Fragment {
         t_name = view.findViewById(R.id.t_name);
         mTabLayout = view.findViewById(R.id.pet_tabLayout);
         mViewPager = view.findViewById(R.id.pet_viewPager);
-        // Child pages are managed by the activity's fragment manager.
-        petPagerAdapter = new PetPagerAdapter(getActivity().getSupportFragmentManager(), 0);
+        // Child pages are managed by this fragment's child fragment manager.
+        petPagerAdapter = new PetPagerAdapter(getChildFragmentManager(), 0);
         mViewPager.setAdapter(petPagerAdapter);
         // Keeps pages up to five positions away alive. The row click below posts to four page
         // fragments through static instance fields, and PetEquFragment sets its field only in
@@ -122,10 +128,17 @@ public class PetFragment extends Fragment {
         listView = view.findViewById(R.id.pet_listView);
         petAdapter = new PetAdapter();
         listView.setAdapter(petAdapter);
-        // At startup the name is restored from clickIndex, the list position, while PetEquFragment
-        // selects its pet by clickPetSort.
+        // At startup the pet is restored by clickPetSort, the same way PetEquFragment
+        // selects its pet.
         if (petList.size() != 0 && PetList.clickIndex >= 0) {
-            pet = petList.get(PetList.clickIndex);
+            pet = null;
+            for (Pet p : petList) {
+                if (p != null && p.sort == PetList.clickPetSort) {
+                    pet = p;
+                    break;
+                }
+            }
+            selectPet(pet);
         }else {
             return;
         }
