@@ -59,10 +59,16 @@ public class OddsEvent extends BtnEvent {
             return;
         if (waterNum > 0) {
             MsgController.show("开始饮用泉水");
+            btnState = BtnState.runIng;
             new Thread(this::startDrink).start();
         } else {
             int energy = User.getInstance().energy;
+            if (energy < 1) {
+                MsgController.show("体力不足1");
+                return;
+            }
             MsgController.show("开始采集");
+            btnState = BtnState.runIng;
             new Thread(this::startCollect).start();
         }
     }
@@ -89,6 +95,7 @@ public class OddsEvent extends BtnEvent {
         // finish rather than start: click only acts in start, so the spring can be used only once.
         btnState = BtnState.finish;
         TextUtils.addColorText(builder1, " [饮用完成]", MColor.YELLOW.ColorInt);
+        BtnEvent.updateUI();
     }
 
     public void startCollect() {
@@ -116,5 +123,6 @@ public class OddsEvent extends BtnEvent {
         btnState = BtnState.finish;
         TextUtils.addColorText(builder1, " [采集完成]", MColor.YELLOW.ColorInt);
         User.getInstance().addTaskProgress(BaseTask.TaskType.normal5);
+        BtnEvent.updateUI();
     }
 }
