@@ -691,6 +691,7 @@ private void forgetSkill(int pos){
             SureDialog.getInstance().dismiss();
             ShowDesDialog.getInstance().dismiss();
             PetSkillFragment.instance.updateUI();
+            pet.update();
             PetListDB.getInstance().updateData(pet);
         }
 
