@@ -75,6 +75,8 @@ public class BagFragment extends Fragment {
     private void initEvent() {
         // equList must be set before the adapter is attached, because getCount reads its size.
         equList = EquList.instance.getEquList(selType, selStar);
+        spinnerTextList1.clear();
+        spinnerTextList2.clear();
         for (Equ.EquType value : Equ.EquType.values()) {
             spinnerTextList1.add(value.name);
         }
