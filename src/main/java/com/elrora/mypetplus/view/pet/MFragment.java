@@ -2,6 +2,7 @@ package com.elrora.mypetplus.view.pet;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +20,7 @@ public abstract class MFragment extends Fragment {
             try{
                 updateUI();
             }catch (Exception e){
+                Log.e("MFragment", "updateUI failed", e);
             }
         }
     };
