@@ -22,6 +22,7 @@ import com.elrora.mypet2dark.sign.ShowSignEvent;
 import com.elrora.mypet2dark.sql.UserDB;
 import com.elrora.mypetplus.R;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -112,6 +113,9 @@ public class SignInActivity extends Activity {
             URLConnection uc=url.openConnection();
             uc.connect();
             long ld=uc.getDate();
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
             Date date=new Date();
             if(Math.abs(date.getTime() - ld) >= 10000){
                 EditDialog.getInstance().show();
