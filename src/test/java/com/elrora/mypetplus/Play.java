@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,12 +18,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elrora.mypetplus.data.StaticData;
 import com.elrora.mypetplus.data.User;
 import com.elrora.mypetplus.game.obj.pet.Pet;
 import com.elrora.mypetplus.game.obj.PetList;
 import com.elrora.mypetplus.sql.UserDB;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +130,15 @@ public final class Play {
         }
     }
 
+    /** Turns the device: the screen is destroyed and made again from the state it saved. */
+    public static Activity turn(Activity screen) {
+        ActivityController<? extends Activity> controller = controllers.remove(screen);
+        controller.recreate();
+        controllers.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
     /** Starts the program and goes on to the main screen (through the sign-in screen if it opens). */
     public static MainActivity main() {
         return main(startAndAccept());
@@ -135,6 +147,22 @@ public final class Play {
     /** The start of a saved game (its user row in user.db, so no privacy dialog), on to the main screen. */
     public static MainActivity mainOfSavedGame() {
         return main(Robolectric.buildActivity(StartActivity.class).setup().get());
+    }
+
+    /** Writes a saved game's user row to user.db: signed in on one day, with the energy and last game time given. */
+    public static void saveGame(int energy, long lastGameTime) {
+        StaticData.context = RuntimeEnvironment.getApplication();
+        ContentValues saved = new ContentValues();
+        saved.put("id", 0);
+        saved.put("isFirst", 0);
+        saved.put("uuid", "a saved game");
+        saved.put("queueName", "队伍名称");
+        saved.put("userType", "平民");
+        saved.put("outPetIds", "");
+        saved.put("sumSignDay", 1);
+        saved.put("energy", energy);
+        saved.put("lastGameTime", lastGameTime);
+        UserDB.getInstance().getWritableDatabase().insert("user", null, saved);
     }
 
     private static MainActivity main(StartActivity start) {

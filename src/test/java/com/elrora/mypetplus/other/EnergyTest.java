@@ -3,19 +3,14 @@ package com.elrora.mypetplus.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
-
 import com.elrora.mypetplus.MainActivity;
 import com.elrora.mypetplus.Play;
 import com.elrora.mypetplus.R;
-import com.elrora.mypetplus.data.StaticData;
 import com.elrora.mypetplus.data.User;
-import com.elrora.mypetplus.sql.UserDB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Energy: a saved game started half an hour after its last save gets a point per offline minute;
@@ -25,18 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EnergyTest {
     @Test
     public void offlineMinutesAddEnergyUpToTheCap() throws Exception {
-        StaticData.context = RuntimeEnvironment.getApplication();
-        ContentValues saved = new ContentValues();
-        saved.put("id", 0);
-        saved.put("isFirst", 0);
-        saved.put("uuid", "a saved game");
-        saved.put("queueName", "队伍名称");
-        saved.put("userType", "平民");
-        saved.put("outPetIds", "");
-        saved.put("sumSignDay", 1);
-        saved.put("energy", 40);
-        saved.put("lastGameTime", System.currentTimeMillis() - (30 * 60 + 10) * 1000L);
-        UserDB.getInstance().getWritableDatabase().insert("user", null, saved);
+        Play.saveGame(40, System.currentTimeMillis() - (30 * 60 + 10) * 1000L);
         Play.clock();
         MainActivity main = Play.mainOfSavedGame();
         User user = User.getInstance();
