@@ -77,6 +77,14 @@ public class FightRulesTest {
             }
         }
         assertTrue(burning >= 2);
+
+        // defence penetration stacked past 100% is held at 100%
+        Pet piercer = pet(1, "穿", 30);
+        piercer.highAttr.wuDef_thr_per = 120;
+        piercer.highAttr.faDef_thr_per = 100;
+        piercer.highAttr.updateWithLimit();
+        assertEquals(100, piercer.highAttr.wuDef_thr_per);
+        assertEquals(100, piercer.highAttr.faDef_thr_per);
     }
 
     /** A pet of the species at the level, named for the log (火尾狐, id 1, is a fire pet). */
