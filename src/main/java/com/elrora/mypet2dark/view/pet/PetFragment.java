@@ -111,7 +111,7 @@ public class PetFragment extends Fragment {
         mTabLayout = view.findViewById(R.id.pet_tabLayout);
         mViewPager = view.findViewById(R.id.pet_viewPager);
 
-        petPagerAdapter = new PetPagerAdapter(getActivity().getSupportFragmentManager(),0);
+        petPagerAdapter = new PetPagerAdapter(getChildFragmentManager(),0);
         mViewPager.setAdapter(petPagerAdapter);
         // Keeping five pages alive on each side stops tab fragments from being destroyed while
         // swiping, and the static instance calls in PetAdapter depend on that.
