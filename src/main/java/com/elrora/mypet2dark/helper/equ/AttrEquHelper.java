@@ -158,7 +158,7 @@ public class AttrEquHelper extends Helper {
                 index1= finalI;
                 if(equList.size()>0)
                     SelectThingDialog.getInstance().isPossibleZero=false;
-                new Thread(()->{
+                {
                     // Materials with the highest value of the chosen type come first.
                     Collections.sort(equList,(o1, o2) -> getMaxValTypeVal(o2,type)-getMaxValTypeVal(o1,type));
                     for(Equip equ : equList) {
@@ -184,7 +184,7 @@ public class AttrEquHelper extends Helper {
                             SelectDialog.getInstance().show();
                         });
                     }
-                }).run();
+                }
                 SelectThingDialog.getInstance().init(this);
                 SelectThingDialog.getInstance().dialogText.titleStr="选择装备";
                 SelectThingDialog.getInstance().show();

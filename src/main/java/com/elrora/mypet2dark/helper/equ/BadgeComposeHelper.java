@@ -105,7 +105,7 @@ public class BadgeComposeHelper extends Helper {
             SelectThingDialog.getInstance().isPossibleZero=true;
         else
             SelectThingDialog.getInstance().isPossibleZero=false;
-        new Thread(()->{
+        {
             // Sorting calls getComposeUpScore for many badges, overwriting valItems and newScore.
             // The click handler calls it again for the chosen badge before anything is shown or
             // applied.
@@ -213,7 +213,7 @@ public class BadgeComposeHelper extends Helper {
                     SureDialog.getInstance().show();
                 });
             }
-        }).run();
+        }
         SelectThingDialog.getInstance().init(this);
         SelectThingDialog.getInstance().show();
     }

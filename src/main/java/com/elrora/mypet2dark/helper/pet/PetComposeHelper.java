@@ -318,7 +318,7 @@ public class PetComposeHelper extends Helper {
         }
         // Sorting and button creation run on the calling thread. They use the same scratch Group as the
         // filter loop above.
-        new Thread(() -> {
+        {
             Collections.sort(petList, (o1, o2) -> {
                 test_group.copy(pet.group);
                 test_group.compose(o1.group);
@@ -343,7 +343,7 @@ public class PetComposeHelper extends Helper {
                     btnDataList.clear();
                 });
             }
-        }).run();
+        }
 
     }
 
