@@ -23,7 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-/** Job 1: 开始战斗 fights the current world layer by layer for 5 energy, to a result row with its rewards. */
+/** 开始战斗 fights the current world layer by layer for 5 energy, to a result row with its rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class AdventureFightTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: tapping a fight row or the result row opens the battle log with that fight's lines. */
+/** Tapping a fight row or the result row opens the battle log with that fight's lines. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleLogTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: a slot row opens the pet sheet; 选择 puts up to 5 pets in the team, 休息 takes one out, and the team is kept. */
+/** A slot row opens the pet sheet; 选择 puts up to 5 pets in the team, 休息 takes one out, and the team is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleTeamTest {
     @Test

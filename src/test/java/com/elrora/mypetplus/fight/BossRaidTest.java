@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: in the boss raid all pets hit the boss every second; its life falls, its death pays out and the next boss comes; 刷新 restarts; each pet keeps all the damage it dealt. */
+/** In the boss raid all pets hit the boss every second; its life falls, its death pays out and the next boss comes; 刷新 restarts; each pet keeps all the damage it dealt. */
 @RunWith(RobolectricTestRunner.class)
 public class BossRaidTest {
     @Test

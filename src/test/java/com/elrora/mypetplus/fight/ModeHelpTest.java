@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: each map's title row shows its help: catchable species, rules, boss stats. */
+/** Each map's title row shows its help: catchable species, rules, boss stats. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeHelpTest {
     @Test

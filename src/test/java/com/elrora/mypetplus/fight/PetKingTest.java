@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: Pet King: pick a pet, race for 2 energy; a win grants the tier's title and opens the next tier. */
+/** Pet King: pick a pet, race for 2 energy; a win grants the tier's title and opens the next tier. */
 @RunWith(RobolectricTestRunner.class)
 public class PetKingTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: player battles: export the own team, import another player's team, set the fight count, choose, fight and delete players. */
+/** Player battles: export the own team, import another player's team, set the fight count, choose, fight and delete players. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerBattleTest {
     @Test

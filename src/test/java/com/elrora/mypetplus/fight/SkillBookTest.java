@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: after a fight a skill-book row appears by its chance and names its locked skill (other.SkillTest unlocks one). */
+/** After a fight a skill-book row appears by its chance and names its locked skill (other.SkillTest unlocks one). */
 @RunWith(RobolectricTestRunner.class)
 public class SkillBookTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 6: the wild-pet map lists wild pets for 7 energy, and a row's 抓捕 catches one for 1 energy into the pet list. */
+/** The wild-pet map lists wild pets for 7 energy, and a row's 抓捕 catches one for 1 energy into the pet list. */
 @RunWith(RobolectricTestRunner.class)
 public class WildPetsTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 3: the title row's 选择世界 lists the worlds the player has reached and switches the world that fights use. */
+/** The title row's 选择世界 lists the worlds the player has reached and switches the world that fights use. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldChoiceTest {
     @Test
