@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -138,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements Runnable{
     private void initView(){
         mTabLayout = (TabLayout) findViewById(R.id.main_tabLayout);
         mViewPager = (ViewPager) findViewById(R.id.main_viewPager);
-        mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), 0);
+        mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         mViewPager.setAdapter(mainPagerAdapter);
         // Keeps up to four pages on each side of the current tab alive.
         mViewPager.setOffscreenPageLimit(4);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -111,7 +112,7 @@ public class PetFragment extends Fragment {
         mTabLayout = view.findViewById(R.id.pet_tabLayout);
         mViewPager = view.findViewById(R.id.pet_viewPager);
 
-        petPagerAdapter = new PetPagerAdapter(getChildFragmentManager(),0);
+        petPagerAdapter = new PetPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         mViewPager.setAdapter(petPagerAdapter);
         // Keeping five pages alive on each side stops tab fragments from being destroyed while
         // swiping, and the static instance calls in PetAdapter depend on that.

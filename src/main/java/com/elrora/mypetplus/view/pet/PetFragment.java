@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -117,7 +118,7 @@ public class PetFragment extends Fragment {
         mTabLayout = view.findViewById(R.id.pet_tabLayout);
         mViewPager = view.findViewById(R.id.pet_viewPager);
         // Child pages are managed by this fragment's child fragment manager.
-        petPagerAdapter = new PetPagerAdapter(getChildFragmentManager(), 0);
+        petPagerAdapter = new PetPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         mViewPager.setAdapter(petPagerAdapter);
         // Keeps pages up to five positions away alive. The row click below posts to four page
         // fragments through static instance fields, and PetEquFragment sets its field only in
