@@ -139,7 +139,7 @@ public class SelectFightPetHelper extends Helper {
                     });
                 }
             }
-            // init clears the button list and calls updateData again before the dialog is shown.
+            // init hands this rebuilt button list to the dialog before it is shown.
             SelectDialog.getInstance().init(this);
             SelectDialog.getInstance().show();
         });
