@@ -109,8 +109,6 @@ public class StateData {
             is_liu = true;
         for (StateItem stateItem : stateList) {
             if (flag == FlagType.liu || flag == FlagType.du) {
-                if (flag == FlagType.liu)
-                    is_liu = true;
                 if (flag == stateItem.type && obj != null && obj == stateItem.target) {
                     stateItem.val += val;
                     return;

@@ -108,11 +108,6 @@ public class StateData {
             is_liu = true;
         }
         for (StateItem stateItem : stateList) {
-
-            if (flag == FlagType.liu) {
-                is_liu = true;
-            }
-
             if (flag == FlagType.liu || flag == FlagType.du) {
                 if (flag == stateItem.type && obj != null && obj == stateItem.target) {
                     stateItem.val += val;
