@@ -88,5 +88,12 @@ public class PetPicTest {
         assertEquals(2, fox.luckLv);
         assertEquals(growth, fox.group_attr.getAllValue());
         assertEquals(user.coin, Play.savedUser().coin);
+
+        // The soul upgrade is priced by the soul level, whatever the star level.
+        fox.starLv = 5;
+        main.findViewById(R.id.tv_petpic).performClick();
+        Play.tap(main, "火尾狐");
+        Play.button(main, "提升灵魂等级");
+        assertTrue(Play.text(Play.dialog()).contains("需金币*5000/"));
     }
 }
