@@ -219,18 +219,14 @@ public class BossMode extends BaseMode {
             }
             synchronized (this) {
                 int hurt = bossFight.allPetsToBoss();
-                int shownHurt = hurt;
-                if (hurt == 0) {
-                    // Forced to at least 1 so the division below never divides by zero.
-                    hurt = 1;
-                }
                 int needTime = 0;
-                if (boss.FightOfLife > 0 && shownHurt > 0) {
+                // A tick without damage leaves the time at zero, and never divides by zero.
+                if (boss.FightOfLife > 0 && hurt > 0) {
                     // Seconds left at the current rate. For example, 5000 life at 250 per second is 20
                     // s.
                     needTime = boss.FightOfLife / hurt;
                 }
-                showFightMsgEvent.updateMsg(time, boss.hitCode.getBeHurt(), shownHurt, needTime);
+                showFightMsgEvent.updateMsg(time, boss.hitCode.getBeHurt(), hurt, needTime);
 
                 // Sorted by ShowPetEvent's order and numbered from 1 as the rank shown.
                 Collections.sort(showPetEventList);
