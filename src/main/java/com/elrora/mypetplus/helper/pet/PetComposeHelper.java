@@ -470,7 +470,7 @@ public class PetComposeHelper extends Helper {
 
     private boolean hasSkill(PetSkill skill) {
         for (PetSkill own : pet.skillList) {
-            if (own == skill || (own.name != null && own.name.equals(skill.name)))
+            if (own.id == skill.id)
                 return true;
         }
         return false;
