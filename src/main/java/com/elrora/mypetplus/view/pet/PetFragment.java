@@ -93,15 +93,13 @@ public class PetFragment extends Fragment {
             petList = list;
         else
             petList.retainAll(PetList.getInstance().mPets);
+        // selectPet also redraws the list.
         selectPet(pet);
-        if (petAdapter != null) {
-            petAdapter.notifyDataSetChanged();
-        }
     }
 
     /** Highlights and selects the pet where the shown list holds it, and otherwise no pet. */
     public void selectPet(Pet pet) {
-        PetList.clickIndex = pet == null ? -1 : petList.indexOf(pet);
+        PetList.clickIndex = petList.indexOf(pet);
         PetList.clickPetSort = PetList.clickIndex < 0 ? -1 : pet.sort;
         this.pet = PetList.clickIndex < 0 ? null : pet;
         if (this.pet != null && t_name != null)
@@ -134,19 +132,14 @@ public class PetFragment extends Fragment {
         if (petList.size() != 0 && PetList.clickIndex >= 0) {
             pet = null;
             for (Pet p : petList) {
-                if (p != null && p.sort == PetList.clickPetSort) {
+                if (p.sort == PetList.clickPetSort) {
                     pet = p;
                     break;
                 }
             }
+            // selectPet also shows the pet's name.
             selectPet(pet);
-        }else {
-            return;
         }
-        if (pet == null) {
-            return;
-        }
-        setName(pet);
     }
 
     private void setName(Pet pet){
