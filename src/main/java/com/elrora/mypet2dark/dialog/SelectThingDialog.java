@@ -45,9 +45,8 @@ public class SelectThingDialog extends MDialog {
     }
 
     public static SelectThingDialog getInstance() {
-        if (instance == null) {
-            // The cached instance is reused even after StaticData.activityFlag changes. Only
-            // setNull() forces a new one built with the current context.
+        // Rebuilt when StaticData.activityFlag changes, so it is shown in the current activity.
+        if (instance == null || StaticData.activityFlag != instance.activityFlag) {
             instance = new SelectThingDialog(StaticData.context, StaticData.activityFlag);
         }
         return instance;

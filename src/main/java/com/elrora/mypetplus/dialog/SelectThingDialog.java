@@ -25,8 +25,8 @@ import java.util.List;
 public class SelectThingDialog extends MDialog{
 
     /**
-     * Single shared instance. Unlike the other dialogs, it is not rebuilt when
-     * StaticData.activityFlag changes; only setNull discards it.
+     * Single shared instance. Like the other dialogs, it is rebuilt when StaticData.activityFlag
+     * changes, and setNull discards it.
      */
     private static SelectThingDialog instance;
     private BtnAdapter btnAdapter;
@@ -49,7 +49,7 @@ public class SelectThingDialog extends MDialog{
     }
 
     public static SelectThingDialog getInstance(){
-        if (instance==null){
+        if (instance==null||StaticData.activityFlag!=instance.activityFlag){
             instance = new SelectThingDialog(StaticData.context, StaticData.activityFlag);
         }
         return instance;
