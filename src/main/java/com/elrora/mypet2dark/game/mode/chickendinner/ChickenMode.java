@@ -58,6 +58,7 @@ public class ChickenMode extends BaseMode {
         if (updateFlag) {    //初始化ui
             // true starts a new round: clears the selection and details and rolls fresh queues.
             chickenFightEvent.hasFight = false;
+            chickenFightEvent.success = false;
             chickenFightEvent.btnState = BtnEvent.BtnState.start;
             myQueue = null;
             mTexts.clear();
