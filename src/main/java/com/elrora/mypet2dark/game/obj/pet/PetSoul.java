@@ -11,8 +11,8 @@ import java.util.List;
 public class PetSoul implements IZip {
 
     /**
-     * Each entry is one soul kind. Its name is also the key saved by getZipString, so renaming an
-     * entry stops older saved strings from loading it.
+     * Each entry is one soul kind. Its constant name is the key saved by getZipString, so renaming
+     * a constant stops older saved strings from loading it.
      */
     public enum SoulType {
         /**
@@ -162,8 +162,8 @@ public class PetSoul implements IZip {
         t_20("★中毒", MColor.orange.ColorInt, 1, "附加的中毒层数额外+1"),
         t_21("★流血", MColor.orange.ColorInt, 1, "附加的流血层数额外+1");
         /**
-         * Display name. setByZipString matches on this exact text, and it must never contain a
-         * comma, because the zip format uses a comma as its separator.
+         * Display name. setByZipString still accepts it from older saved strings, and it must never
+         * contain a comma, because the zip format uses a comma as its separator.
          */
         public String name;
         /**
@@ -709,11 +709,12 @@ public class PetSoul implements IZip {
         String s_type = values[0];
         lv = Integer.parseInt(values[1]);
 
-        // The match is on display name, and the first matching entry wins. Some names repeat (for
-        // example o_15 and o_26, or o_5 and t_16), so the later entry of such a pair comes back as
-        // the earlier one. An unknown name leaves type unchanged while lv is still overwritten.
+        // The match is on the constant name, or on the display name that older strings saved,
+        // where the first matching entry wins. Some display names repeat (for example o_15 and
+        // o_26), so such an older string comes back as the earlier one. An unknown name leaves type
+        // unchanged while lv is still overwritten.
         for (SoulType _type : SoulType.values()) {
-            if (_type.name.equals(s_type)) {
+            if (_type.name().equals(s_type) || _type.name.equals(s_type)) {
                 type = _type;
                 break;
             }
@@ -722,8 +723,8 @@ public class PetSoul implements IZip {
 
     @Override
     public String getZipString() {
-        // For example, g_0 at lv 3 gives "初*速度,3".
-        return type.name + "," + lv;
+        // For example, g_0 at lv 3 gives "g_0,3".
+        return type.name() + "," + lv;
     }
 
     /**
