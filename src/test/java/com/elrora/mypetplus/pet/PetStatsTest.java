@@ -10,6 +10,8 @@ import com.elrora.mypetplus.MainActivity;
 import com.elrora.mypetplus.Play;
 import com.elrora.mypetplus.R;
 import com.elrora.mypetplus.game.obj.pet.Pet;
+import com.elrora.mypetplus.game.obj.pet.Title;
+import com.elrora.mypetplus.sql.PetListDB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +70,10 @@ public class PetStatsTest {
             Pets.closeDialogs();
         }
         assertEquals("0", ((TextView) main.findViewById(R.id.view_exp).findViewById(R.id.tv2)).getText().toString());
+
+        // a 性格 that shares its name with another (n_15 and n_26 are both 勇敢) comes back as itself
+        pet.petTitle.gif = Title.n_26;
+        PetListDB.getInstance().updateData(pet);
+        assertEquals(Title.n_26, Pets.reloaded(pet).petTitle.gif);
     }
 }

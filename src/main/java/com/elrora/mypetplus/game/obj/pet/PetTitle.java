@@ -30,7 +30,8 @@ public class PetTitle {
 
     /**
      * The input is five comma-separated names: gif, gif_extends, weak_title, k_shape1, k_shape2.
-     * All five fields are reset first, so missing or unknown names leave a field null.
+     * gif and gif_extends are matched by constant name, or by the display name that older strings
+     * saved. All five fields are reset first, so missing or unknown names leave a field null.
      */
     public void setTitleListByZipString(String str){
         String[] strs = str.split(",");
@@ -43,7 +44,7 @@ public class PetTitle {
         // later indexes check the length. Element 0 always exists.
         if (strs[0].length()>0){
             for (Title title:Title.gifList){
-                if (title.name.equals(strs[0])){
+                if (title.name().equals(strs[0]) || title.name.equals(strs[0])){
                     gif = title;
                     break;
                 }
@@ -52,7 +53,7 @@ public class PetTitle {
         if (strs.length>1 && strs[1].length()>0){
             // gif_extends is looked up in the same gifList as gif.
             for (Title title:Title.gifList){
-                if (title.name.equals(strs[1])){
+                if (title.name().equals(strs[1]) || title.name.equals(strs[1])){
                     gif_extends = title;
                     break;
                 }
@@ -86,13 +87,14 @@ public class PetTitle {
 
     /**
      * Requires gif to be non-null. The output always has exactly four commas, with empty slots for
-     * null fields. For example, gif A and weak W give "A,,W,,". setTitleListByZipString reads this
-     * back.
+     * null fields. gif and gif_extends are written by constant name, because two of them share a
+     * display name. For example, gif n_1 and weak W give "n_1,,W,,". setTitleListByZipString reads
+     * this back.
      */
     public String getTitleListZipString(){
-        String ret = gif.name;
+        String ret = gif.name();
         if (gif_extends !=null){
-            ret += ","+ gif_extends.name;
+            ret += ","+ gif_extends.name();
         }else{
             ret += ",";
         }
