@@ -110,13 +110,14 @@ public class User {
             case 8:re=15000;break;
             case 9:re=25000;break;
             case 10:re=50000;break;
+            default:re=lv>10?50000:0;break;
         }
         return re;
     }
 
     /**
-     * Raises at most one level per call and carries the remainder. Example: lv 1, exp 150, add 100
-     * gives 250 ≥ 200, so the result is lv 2, exp 50.
+     * Raises at most one level per call, up to lv 50, and carries the remainder. Example: lv 1, exp
+     * 150, add 100 gives 250 ≥ 200, so the result is lv 2, exp 50.
      */
     public void addExp(int _exp){
         exp+=_exp;
@@ -124,7 +125,7 @@ public class User {
             lv=50;
         }
         int nextLvExp=getNextLvExp();
-        if(exp>=nextLvExp){
+        if(exp>=nextLvExp && lv<50){
             lv++;
             exp-=nextLvExp;
             update();

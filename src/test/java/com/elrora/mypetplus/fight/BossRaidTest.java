@@ -47,11 +47,17 @@ public class BossRaidTest {
         int coin = User.getInstance().coin;
         int mKey = User.getInstance().mKey;
         int equCard = User.getInstance().equCard;
+        User.getInstance().lv = 11;
         Play.waitFor("the boss's death", () -> Steps.row(map, 2).startsWith("深渊魔龙"));
         assertEquals("恭喜你战胜Boss\n金币*5000\n研究值*50\n装备卡*5\n用户经验*100\n", Play.toast());
         assertEquals(coin + 5000, User.getInstance().coin);
         assertEquals(mKey + 50, User.getInstance().mKey);
         assertEquals(equCard + 5, User.getInstance().equCard);
+        // past LV10 a level still takes 50000 experience, and LV50 is the last
+        assertEquals(11, User.getInstance().lv);
+        User.getInstance().lv = 50;
+        User.getInstance().addExp(50000);
+        assertEquals(50, User.getInstance().lv);
 
         Play.waitFor("the next boss hit", () -> life(map) < 150000);
         try (Cursor saved = BossDB.getInstance().getReadableDatabase().query("boss", new String[]{"lv"}, null, null, null, null, null)) {
