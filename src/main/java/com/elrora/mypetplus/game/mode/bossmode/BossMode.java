@@ -236,15 +236,21 @@ public class BossMode extends BaseMode {
                     event.setBossNo(1 + i, boss);
                 }
 
-                // Rebuilt every tick in a fixed order: title, stats, boss, then the ranked pets.
-                eventList.clear();
-                eventList.add(showTitleEvent);
-                eventList.add(showFightMsgEvent);
+                // Rebuilt every tick in a fixed order: title, stats, boss, then the ranked pets. The
+                // new list replaces the shown one on the UI thread, which draws it, unless start or
+                // onBack has replaced this thread since.
+                List<BtnEvent> shownList = new ArrayList<>();
+                shownList.add(showTitleEvent);
+                shownList.add(showFightMsgEvent);
 
                 setBossData();
-                eventList.add(boss_showPetEvent);
+                shownList.add(boss_showPetEvent);
 
-                eventList.addAll(showPetEventList);
+                shownList.addAll(showPetEventList);
+                Thread ticker = Thread.currentThread();
+                MapActivity.instance.runOnUiThread(() -> {
+                    if (thread == ticker) eventList = shownList;
+                });
             }
             BtnEvent.updateUI();
         }
