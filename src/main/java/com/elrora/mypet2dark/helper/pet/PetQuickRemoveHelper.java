@@ -43,19 +43,19 @@ public class PetQuickRemoveHelper extends Helper {
                 public void onYesClick() {
                     SureDialog.getInstance().dismiss();
                     ShowDesDialog.getInstance().dismiss();
-                    // Removal runs in the runnable posted to the UI thread, which also shows its
-                    // returned message; sorting and list refresh happen on this background thread.
+                    // Removal, its message, sorting and the list refresh run in that order in the
+                    // runnable posted to the UI thread, which also draws the list.
                     new Thread(() -> {
                         MainActivity.instance.runOnUiThread(() -> {
                             MsgController.show(PetList.getInstance().removeUnLockPet());
+                            PetList.getInstance().updateSort();
+                            // A specific kind filter gets the full list; the all filter passes null.
+                            if (SelectPetHelper.getInstance().selPetKind != FightObj.PetKind.all) {
+                                PetFragment.instance.setPetList(PetList.getInstance().mPets);
+                            } else {
+                                PetFragment.instance.setPetList(null);
+                            }
                         });
-                        PetList.getInstance().updateSort();
-                        // A specific kind filter gets the full list; the all filter passes null.
-                        if (SelectPetHelper.getInstance().selPetKind != FightObj.PetKind.all) {
-                            PetFragment.instance.setPetList(PetList.getInstance().mPets);
-                        } else {
-                            PetFragment.instance.setPetList(null);
-                        }
                     }).start();
                     // Clears the remembered click position, since list indexes change after pets
                     // are removed.
