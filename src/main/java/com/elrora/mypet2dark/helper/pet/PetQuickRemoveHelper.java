@@ -1,6 +1,5 @@
 package com.elrora.mypet2dark.helper.pet;
 
-import com.elrora.mypet2dark.MainActivity;
 import com.elrora.mypet2dark.dialog.MsgController;
 import com.elrora.mypet2dark.dialog.ShowDesDialog;
 import com.elrora.mypet2dark.dialog.SureDialog;
@@ -43,20 +42,16 @@ public class PetQuickRemoveHelper extends Helper {
                 public void onYesClick() {
                     SureDialog.getInstance().dismiss();
                     ShowDesDialog.getInstance().dismiss();
-                    // Removal, its message, sorting and the list refresh run in that order in the
-                    // runnable posted to the UI thread, which also draws the list.
-                    new Thread(() -> {
-                        MainActivity.instance.runOnUiThread(() -> {
-                            MsgController.show(PetList.getInstance().removeUnLockPet());
-                            PetList.getInstance().updateSort();
-                            // A specific kind filter gets the full list; the all filter passes null.
-                            if (SelectPetHelper.getInstance().selPetKind != FightObj.PetKind.all) {
-                                PetFragment.instance.setPetList(PetList.getInstance().mPets);
-                            } else {
-                                PetFragment.instance.setPetList(null);
-                            }
-                        });
-                    }).start();
+                    // Removal, its message, sorting and the list refresh run in that order on the
+                    // UI thread, which also draws the list.
+                    MsgController.show(PetList.getInstance().removeUnLockPet());
+                    PetList.getInstance().updateSort();
+                    // A specific kind filter gets the full list; the all filter passes null.
+                    if (SelectPetHelper.getInstance().selPetKind != FightObj.PetKind.all) {
+                        PetFragment.instance.setPetList(PetList.getInstance().mPets);
+                    } else {
+                        PetFragment.instance.setPetList(null);
+                    }
                     // Clears the remembered click position, since list indexes change after pets
                     // are removed.
                     PetList.clickPetSort = -1;
